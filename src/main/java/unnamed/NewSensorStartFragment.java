@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.freestylelibre.app.cl.R;
+import com.torvodor.app.services.EventLogService;
+
+public class NewSensorStartFragment extends BaseFragment {
+  public static final int VIEW_INDEX_DEFAULT;
+
+  public TextView detailText;
+
+  public Button nextButton;
+
+  public TextView howToApplyText;
+
+  public Button backButton;
+
+  public ViewFlipper viewFlipper;
+
+  public TextView scanTitleText;
+
+  public TextView howToScanText;
+
+  public boolean switchDevice = false;
+
+  static {
+    VIEW_INDEX_DEFAULT = 0;
+  }
+
+  @Override
+  public final void inject(ComponentHolder componentHolder) {
+    AppComponent component = (AppComponent)componentHolder;
+    this.appController = component.appControllerProvider.get();
+    this.settings = component.settingsProvider.get();
+    this.analytics = component.analyticsProvider.get();
+  }
+
+  @Override
+  public final View k0(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    super.k0(inflater, container, savedState);
+    return inflater.inflate(R.layout.newsensor_start, container, false);
+  }
+
+  @Override
+  public final void t0(Bundle outState) {
+    // Saves the flipper page, which w0 restores after choosing the initial page.
+    outState.putInt("viewIndex", this.viewFlipper.getDisplayedChild());
+  }
+
+  @Override
+  public final void w0(View view, Bundle savedState) {
+    this.viewFlipper = (ViewFlipper)view.findViewById(R.id.viewFlipper);
+    this.detailText = (TextView)view.findViewById(R.id.text);
+    this.scanTitleText = (TextView)view.findViewById(R.id.content_title_scan);
+    TextView applyTitleText = (TextView)view.findViewById(R.id.content_title_apply);
+    this.howToApplyText = (TextView)view.findViewById(R.id.howToApply);
+    this.nextButton = (Button)view.findViewById(R.id.next);
+    this.backButton = (Button)view.findViewById(R.id.back);
+    this.howToScanText = (TextView)view.findViewById(R.id.howToScan);
+    BaseBundle arguments = this.z;
+    // The switch flag comes from the fragment arguments and is false when the key is missing.
+    if(arguments != null && arguments.containsKey("switchTorvoDorDevice")) {
+      this.switchDevice = this.z.getBoolean("switchTorvoDorDevice");
+    }
+
+    String detail = this.T(R.string.applyNewSensorDetail) + " " + this.T(R.string.sensorPlacementInstruction);
+    this.detailText.setText(detail);
+    this.howToApplyText.setOnClickListener(new ViewClickDispatcher(6, this));
+    this.nextButton.setOnClickListener(new ButtonClickDispatcher(9, this));
+    this.howToScanText.setOnClickListener(new LinkClickDispatcher(8, this));
+    // When switching device, the flow opens on the scan page (child 1) and hides back (8 is
+    // View.GONE). Only the other path wires a back listener.
+    if(this.switchDevice) {
+      this.scanTitleText.setText(R.string.scanSensor);
+      this.backButton.setVisibility(8);
+      this.viewFlipper.setDisplayedChild(1);
+    } else {
+      this.backButton.setOnClickListener(new BackClickDispatcher(7, this));
+      this.viewFlipper.setDisplayedChild(0);
+    }
+
+    // A saved page index overrides the initial page chosen above.
+    if(savedState != null && savedState.containsKey("viewIndex")) {
+      this.viewFlipper.setDisplayedChild(savedState.getInt("viewIndex"));
+    }
+
+    SessionState state = AppUtils.getLastSasException(this.O()).state;
+    // Event 365 is logged only when the last session state is TERMINATED.
+    if(state != null && state == SessionState.TERMINATED) {
+      Context context = this.O();
+      EventLogService.logEvent(context, 365);
+    }
+  }
+}
