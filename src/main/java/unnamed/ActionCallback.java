@@ -43,7 +43,7 @@ public final class ActionCallback implements OneArgFunction {
                 // posting, not after the runnable has run.
                 activity.runOnUiThread(new IndexedRunnable(2, activity, results));
                 AppLogger.d("[NFC] re-enabling NFC scanning");
-                App.nfcScanningPaused = false;
+                App.nfcScanBusy = false;
                 return KotlinUnit.INSTANCE;
             }
             case 2: {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.freestylelibre.app.cl.R;
 
@@ -59,7 +60,7 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void G(LifecycleProvider owner) {
+    public void G(LifecycleOwner owner) {
         super.G(owner);
         this.singletonBanner.G(owner);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.freestylelibre.app.cl.R;
 
@@ -52,7 +53,7 @@ public final class AgreementBinding extends BaseAgreementBinding {
   }
 
   @Override
-  public final void G(c62 lifecycleOwner) {
+  public final void G(LifecycleOwner lifecycleOwner) {
     super.G(lifecycleOwner);
     agreementCheckboxBinding.G(lifecycleOwner);
   }

@@ -508,6 +508,11 @@ class AppUtils() : AgreementPolicy, UrlProvider, ValueMapper, Dfs.Neighbors, Sta
             return if (string != "") Json.decodeFromString<PenScanResults>(string) else null
         }
 
+        /** The pen being added, kept while its setup runs. */
+        @JvmStatic
+        fun savePenInfo(context: Context, penInfo: com.torvodor.app.insulinpens.models.PenInfo?) =
+            PenSettingsStore.savePenInfo(context, penInfo)
+
         @JvmStatic
         fun getPreviousUserToken(context: Context): String? {
             val prefs = PrefsProvider.get(context, true)
@@ -696,7 +701,7 @@ class AppUtils() : AgreementPolicy, UrlProvider, ValueMapper, Dfs.Neighbors, Sta
 
         @Suppress("unused")
         @JvmStatic
-        fun Int.boxInt(): Int? = java.lang.Integer(this)
+        fun Int.boxInt(): Int? = java.lang.Integer.valueOf(this)
 
         @JvmStatic
         fun getUserToken(context: Context): String? {
@@ -705,7 +710,7 @@ class AppUtils() : AgreementPolicy, UrlProvider, ValueMapper, Dfs.Neighbors, Sta
 
         @Suppress("unused")
         @JvmStatic
-        fun boxLong(): Long? = java.lang.Long(2001L)
+        fun boxLong(): Long? = java.lang.Long.valueOf(2001L)
 
         @JvmStatic
         fun loadUserToken(context: Context, encrypted: Boolean): String? {
@@ -763,7 +768,7 @@ class AppUtils() : AgreementPolicy, UrlProvider, ValueMapper, Dfs.Neighbors, Sta
         @JvmStatic
         fun computeGlucoseRangePercentages(
             glucoseRange: GlucoseRangeSettings,
-            dataSet: AbstractCollection<SensorGlucose>
+            dataSet: AbstractCollection<SensorGlucose<*>>
         ): IntArray {
 
             // counts is indexed by GlucoseRange ordinal, so the enum must keep exactly these five
@@ -959,6 +964,9 @@ class AppUtils() : AgreementPolicy, UrlProvider, ValueMapper, Dfs.Neighbors, Sta
             }
             return TypeFactory.create(typeAnnotations, classSymbol, arguments)
         }
+
+        @JvmStatic
+        fun isValidEmail(email: String?): Boolean = email != null && email.isValidEmail()
 
         @JvmStatic
         fun didUserAcceptHipaa(context: Context): Boolean {

@@ -261,22 +261,22 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 14:
         ScanResultActivity scanResultActivity = (ScanResultActivity) target;
-        RealTimeGlucose<DateTime> realTimeGlucose = scanResultActivity.glucose;
+        RealTimeGlucose<DateTime> realTimeGlucose = scanResultActivity.currentGlucose;
         NoteEntity noteEntity;
         boolean hasMatchingNote;
         // A note counts as belonging to this reading only when its timestampUTC equals the
         // reading's local timestamp in milliseconds exactly. A missing reading, a missing note or
         // any mismatch opens a new note instead.
-        if (realTimeGlucose != null && (noteEntity = scanResultActivity.note) != null && noteEntity.timestampUTC == realTimeGlucose.getTimestampLocal().getMillis()) {
+        if (realTimeGlucose != null && (noteEntity = scanResultActivity.currentNote) != null && noteEntity.timestampUTC == realTimeGlucose.getTimestampLocal().getMillis()) {
           hasMatchingNote = true;
         } else {
           hasMatchingNote = false;
         }
         Intent intent;
         if (hasMatchingNote) {
-          intent = NotesEntryActivity.editIntent(scanResultActivity, scanResultActivity.note, scanResultActivity.glucose);
+          intent = NotesEntryActivity.updateNoteIntent(scanResultActivity, scanResultActivity.currentNote, scanResultActivity.currentGlucose);
         } else {
-          intent = NotesEntryActivity.newIntent(scanResultActivity, scanResultActivity.glucose);
+          intent = NotesEntryActivity.addNoteIntent(scanResultActivity, scanResultActivity.currentGlucose);
         }
         AppLogger.debug("StartingActivity: %s", intent);
         // Request code 102 must match the activity's result handling.
@@ -288,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // the click does nothing.
         ScanResultDetailFragment.InfoTag infoTag = (ScanResultDetailFragment.InfoTag) scanResultDetailFragment.taggedView.getTag();
         if (infoTag != null) {
-          DialogUtils.DialogBuilder dialogBuilder = ScanResultDetailFragment.buildInfoDialog(scanResultDetailFragment, infoTag, scanResultDetailFragment.L(), scanResultDetailFragment.reading.getTimestampLocal());
+          DialogUtils.DialogBuilder dialogBuilder = ScanResultDetailFragment.buildInfoDialog(scanResultDetailFragment, infoTag, scanResultDetailFragment.L(), scanResultDetailFragment.glucose.getTimestampLocal());
           if (dialogBuilder != null) {
             dialogBuilder.show();
             return;

@@ -38,7 +38,7 @@ public final class DialogClickHandler implements SuspendFunction2 {
           listener.invoke(dialog, which);
         }
 
-        LoginReason reason = LoginReason.NONE;
+        LoginMode reason = LoginMode.NONE;
         Intent intent = AccountLoginActivity.Companion.createIntent(activity, R.string.reenterPassword, reason);
         AppLogger.debug("StartingActivity: %s", intent);
         if(activity != null) {
@@ -57,7 +57,7 @@ public final class DialogClickHandler implements SuspendFunction2 {
             throw (SQLException) null;
           }
           // A delete failure is only printed. Result 100 is set and the activity finishes anyway.
-          activity.noteRepository.delete(note);
+          activity.mNoteStoreProvider.get().delete(note);
         } catch (SQLException e) {
           e.printStackTrace();
         }

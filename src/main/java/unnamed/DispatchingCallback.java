@@ -185,7 +185,7 @@ public final class DispatchingCallback implements MapFunction, DeferredSource.Ha
                     if (false) {
                         throw (NoSuchFieldException) null;
                     }
-                    new Gson().h(h.value);
+                    new Gson().toJson(h.value);
                 } catch (NoSuchFieldException e) {
                     AppLogger.debug("caught no such field exception " + e + " continuing");
                 }

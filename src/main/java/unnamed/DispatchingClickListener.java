@@ -291,7 +291,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ScanToNewInfoBottomSheet.Companion companion = ScanToNewInfoBottomSheet.Companion;
                 Context baseContext = bottomSheet.activity.getBaseContext();
                 Objects.requireNonNull(companion);
-                ((ScanToNewInfoBottomSheet.Companion) null).setClosedManually(baseContext, true);
+                companion.setClosedManually(baseContext, true);
                 CoordinatorLayout coordinatorLayout = bottomSheet.coordinatorLayout;
                 if (coordinatorLayout != null) {
                     // 8 is View.GONE. The sheet and its overlay are removed from layout, not just

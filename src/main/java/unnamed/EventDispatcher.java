@@ -9,7 +9,7 @@ import com.torvodor.app.ui.help.EventLogActivity;
 import com.torvodor.app.ui.settings.accountoptions.DeleteAccountFragment;
 import com.torvodor.app.ui.widget.LoadingLayout;
 
-public final class EventDispatcher implements MapFunction, Events.Listener, RunAction, CallbackTask, EmitterSource, ValueObserver,
+public final class EventDispatcher implements MapFunction, Events.Listener, RunAction, CallbackTask, EmitterSource, m80,
         ValueProvider {
 
     public final int kind;
@@ -44,10 +44,10 @@ public final class EventDispatcher implements MapFunction, Events.Listener, RunA
             case 1:
                 final EventLogActivity activity = (EventLogActivity) this.target;
                 final Throwable e = (Throwable) o;
-                final ErrorTypes.Code errorId = ErrorTypes.Code.SYS_UNEXPECTED;
+                final ServiceError.Code errorId = ServiceError.Code.SYS_UNEXPECTED;
                 // A fixed unexpected-error text is shown whatever the throwable is. The bar is
                 // kept on the activity.
-                activity.errorBar = MessageBars.make(activity, 0, ErrorTexts.messageFor(errorId, false), 0, Callbacks.NONE).show();
+                activity.errorBar = MessageBars.make(activity, 0, ServiceErrorTexts.message(errorId, false), 0, Callbacks.NONE).show();
                 break;
             case 2:
                 final TextView tv = (TextView) this.target;

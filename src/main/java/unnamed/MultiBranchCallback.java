@@ -54,7 +54,7 @@ public final class MultiBranchCallback implements OneArgFunction {
                 PenData data = (PenData) this.argument;
                 NavigationController navController = UiHelpers.findNavController(fragment);
                 // With no PenData, penName is put into the bundle as null.
-                String name = data != null ? data.name : s;
+                String name = data != null ? data.penName : s;
                 // The serial number comes from the fragment arguments, not from the pen data.
                 String serialNumber = ((IPSettingsArgs) fragment.args.getValue()).penSerialNumber;
                 Bundle bundle = new Bundle();

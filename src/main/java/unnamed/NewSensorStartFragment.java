@@ -76,7 +76,7 @@ public class NewSensorStartFragment extends BaseFragment {
     this.detailText.setText(detail);
     this.howToApplyText.setOnClickListener(new ViewClickDispatcher(6, this));
     this.nextButton.setOnClickListener(new ButtonClickDispatcher(9, this));
-    this.howToScanText.setOnClickListener(new LinkClickDispatcher(8, this));
+    this.howToScanText.setOnClickListener(new ClickDispatcher(8, this));
     // When switching device, the flow opens on the scan page (child 1) and hides back (8 is
     // View.GONE). Only the other path wires a back listener.
     if(this.switchDevice) {
@@ -84,7 +84,7 @@ public class NewSensorStartFragment extends BaseFragment {
       this.backButton.setVisibility(8);
       this.viewFlipper.setDisplayedChild(1);
     } else {
-      this.backButton.setOnClickListener(new BackClickDispatcher(7, this));
+      this.backButton.setOnClickListener(new DispatchingClickListener(7, this));
       this.viewFlipper.setDisplayedChild(0);
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.torvodor.app.database.TimerEntity;
@@ -79,7 +81,7 @@ public final class TimerRowBinding extends SwipeRowBinding {
   }
 
   @Override
-  public final void G(LifecycleHost owner) {
+  public final void G(LifecycleOwner owner) {
     super.G(owner);
     this.trashcanBinding.G(owner);
   }
@@ -311,7 +313,7 @@ public final class TimerRowBinding extends SwipeRowBinding {
         }
       }
 
-      ViewHelper.setText(this.statusText, label);
+      TextViewBindingAdapter.setText(this.statusText, label);
       this.stateIcon.setVisibility(visibility);
       this.swipeLayout.setSwipeEnabled(swipeEnabled);
       this.enabledSwitch.setVisibility(visibility);

@@ -29,31 +29,32 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import unnamed.AlarmStateStore;
 import unnamed.Analytics;
 import unnamed.AppComponent;
 import unnamed.AppLogger;
+import unnamed.AppUtils;
 import unnamed.CrashReporter;
 import unnamed.Defaults;
 import unnamed.EnumUtils;
 import unnamed.GlucoseFormatter;
 import unnamed.GlucoseSettings;
+import unnamed.GlucoseState;
 import unnamed.GlucoseStateCalculator;
 import unnamed.JobIntentService;
 import unnamed.NavigationHelper;
-import unnamed.NoWhenBranchMatchedException;
 import unnamed.NotificationAction;
 import unnamed.NotificationCompatBuilder;
 import unnamed.NotificationTextUtils;
 import unnamed.NotificationType;
 import unnamed.ParentActivityResolver;
 import unnamed.Provider;
-import unnamed.ReadingStatus;
 import unnamed.RingtoneUris;
 import unnamed.SpeechSetting;
 import unnamed.StringUtils;
 import unnamed.TaskStackBuilderCompat;
-import unnamed.TextFormatter;
 import unnamed.TextJoiner;
 
 /**
@@ -382,7 +383,7 @@ public class GlucoseAlarmService extends JobIntentService {
             SpeechSetting currentForText;
             boolean speak = settingForText != null && (currentForText = settingForText.get()) != null
                     && currentForText == speechOn;
-            ReadingStatus status = glucoseInfo.getStatus();
+            GlucoseState status = glucoseInfo.getStatus();
             Spanned formatted = glucoseInfo.format(aContext, status);
             String checkBgTitle;
             // The check-blood-glucose title is appended only for readings that are non-ambiguous;
@@ -401,9 +402,9 @@ public class GlucoseAlarmService extends JobIntentService {
                     spokenText = TextJoiner.join(spokenText, " - ", checkBgTitle);
                 }
                 AppLogger.debug("Spoken text [" + spokenText + "]");
-                contentText = TextFormatter.createStyledSpan(0, spokenText);
+                contentText = AppUtils.toStyledText(0, spokenText);
             } else if (status.isAbnormal()) {
-                contentText = TextFormatter.createStyledSpan(0, formatted + "  " + checkBgTitle);
+                contentText = AppUtils.toStyledText(0, formatted + "  " + checkBgTitle);
             } else {
                 String unitLabel = glucoseInfo.unit.getUnitLabel(aContext);
                 TrendArrow trend = glucoseInfo.trend;
@@ -430,7 +431,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         // alarm is not posted.
                         throw new NoWhenBranchMatchedException();
                 }
-                contentText = TextFormatter.createStyledSpan(0,
+                contentText = AppUtils.toStyledText(0,
                         formatted + " " + unitLabel + " " + arrow + " " + checkBgTitle);
             }
             return contentText;
@@ -439,13 +440,13 @@ public class GlucoseAlarmService extends JobIntentService {
         Context appContext = getApplicationContext();
         String errorString = appContext == null ? null : appContext.getString(R.string.dismiss_alarm);
         // If there is no context, the text is the still-empty arrow string.
-        return TextFormatter.createStyledSpan(0, errorString == null ? arrow : errorString);
+        return AppUtils.toStyledText(0, errorString == null ? arrow : errorString);
     }
 
     public final SpannableString getContentTitle(int alarmType) {
         // Appends two spaces and a warning sign emoji to the resource string.
         String title = getString(alarmType) + "  \u26a0\ufe0f";
-        SpannableString spanTitle = TextFormatter.createStyledSpan(
+        SpannableString spanTitle = AppUtils.toStyledText(
                 Typeface.BOLD,
                 title
                 );

@@ -41,8 +41,8 @@ class InsulinPenBenefitsActivity : BenefitsActivity() {
     /**
      * Both views stay null until assigned. While null, bindAdapter and setupButton do nothing.
      */
-    var listView: ListView? = null
-    var button: Button? = null
+    override var listView: ListView? = null
+    override var button: Button? = null
 
     // Benefit items for insulin pens
     val benefitItems = listOf(

@@ -110,12 +110,12 @@ class InsulinPenListActivity :
                 "com.freestylelibre.app.cl.extras.EDIT_NOTES" to true,
                 "com.freestylelibre.app.cl.extras.NOTE" to note,
             )
-            NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.navigation.nav_graph_insulin_edit, bundle)
+            NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.xml.nav_graph_insulin_edit, bundle)
         } else if (intent.getBooleanExtra("EXTRA_UPDATE_PEN_SELECTION", false)) {
             StartActivityListener.setEditFlow(this, FromFlow.UPDATE_PEN_SELECTION)
             val args = intent.extras
             if (args != null) {
-                NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.navigation.nav_graph_insulin_edit, args)
+                NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.xml.nav_graph_insulin_edit, args)
             }
         } else {
             NavHostUtils.setDefaultGraph(supportFragmentManager, fragmentContainerId)
@@ -142,7 +142,7 @@ class InsulinPenListActivity :
     fun onScanResult(results: PenScanResults?) {
         StartActivityListener.setScanResults(this, results)
 
-        val shouldStartWizard = when (AppUtils.getEditFlow(this)) {
+        val shouldStartWizard = when (with(AppUtils) { getEditFlow() }) {
             FromFlow.EDIT_DOSE_SELECT_STEP -> false
             else -> true
         }

@@ -1,0 +1,37 @@
+package com.torvodor.app.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's one SQLite database. Each store creates its own table in it with CREATE TABLE IF NOT
+ * EXISTS on first use.
+ */
+public class AppDatabase extends SQLiteOpenHelper {
+
+    private static AppDatabase instance;
+    private final Context context;
+
+    private AppDatabase(Context context) {
+        super(context, "app.db", null, 1);
+        this.context = context;
+    }
+
+    /** One helper per application; a new application (a new run) gets its own. */
+    public static synchronized AppDatabase get(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) instance = new AppDatabase(app);
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // The stores create their tables themselves.
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Version 1 is the only schema.
+    }
+}

@@ -1,0 +1,116 @@
+package com.torvodor.app.insulinpens
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import androidx.fragment.app.Fragment
+import com.freestylelibre.penabstractionservice.nfc.results.PenData
+import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType
+import com.torvodor.app.core.App
+import com.torvodor.app.database.AppDatabase
+import com.torvodor.app.database.NoteEntity
+import com.torvodor.app.database.pas.PenDoseEntity
+import com.torvodor.app.insulinpens.models.InsulinType
+import com.torvodor.app.ui.insulinpens.scanresult.IPScanResultFragment
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import org.joda.time.DateTime
+import unnamed.NoteType
+
+/** The user's insulin pens, one row per serial number in the app's database. */
+class PenRepository(context: Context) {
+    private val context = context.applicationContext ?: context
+    private val db by lazy {
+        AppDatabase.get(this.context).writableDatabase.also {
+            it.execSQL(
+                "CREATE TABLE IF NOT EXISTS pens (id INTEGER PRIMARY KEY AUTOINCREMENT, serial TEXT UNIQUE NOT NULL, " +
+                    "pen_type TEXT, pen_name TEXT, color INTEGER NOT NULL DEFAULT 0, insulin_type TEXT, brand_name TEXT, " +
+                    "pen_color_name TEXT, insulin_type_name TEXT, insulin_brand_name TEXT, pen_variant TEXT, last_scan INTEGER NOT NULL DEFAULT 0)"
+            )
+        }
+    }
+
+    fun getPens(): List<PenData> = query(null, null)
+
+    fun findPen(serialNumber: String?): PenData? =
+        serialNumber?.let { query("serial = ?", arrayOf(it)).firstOrNull() }
+
+    fun findPenId(serialNumber: String?): Int? = serialNumber?.let { serial ->
+        db.rawQuery("SELECT id FROM pens WHERE serial = ?", arrayOf(serial)).use { if (it.moveToFirst()) it.getInt(0) else null }
+    }
+
+    /** Inserts the pen, or updates the stored pen with the same serial number. */
+    fun storePen(pen: PenData) {
+        val values = ContentValues().apply {
+            put("serial", pen.serialNumber)
+            put("pen_type", pen.penType)
+            put("pen_name", pen.penName)
+            put("color", pen.color)
+            put("insulin_type", pen.insulinType)
+            put("brand_name", pen.brandName)
+            put("pen_color_name", pen.penColorName)
+            put("insulin_type_name", pen.insulinTypeName)
+            put("insulin_brand_name", pen.insulinBrandName)
+            put("pen_variant", pen.penVariant)
+            put("last_scan", pen.lastScan)
+        }
+        if (db.update("pens", values, "serial = ?", arrayOf(pen.serialNumber)) == 0) {
+            db.insertOrThrow("pens", null, values)
+        }
+    }
+
+    /**
+     * Stores the scanned pen and its doses as notes for the notes screen, then runs block (the next
+     * step of the caller's flow).
+     */
+    suspend fun storePenBlock(
+        scanResults: PenScanResults,
+        penScanResultsFragment: IPScanResultFragment?,
+        coroutineScope: CoroutineScope,
+        fragment: Fragment?,
+        block: suspend () -> Unit
+    ) {
+        val pen = scanResults.penData
+        storePen(pen)
+        storeDoses(findPenId(pen.serialNumber) ?: 0, pen)
+        block()
+    }
+
+    /** Each dose becomes a pen dose note at its time, unless that pen's dose at that time is already noted. */
+    private fun storeDoses(penId: Int, pen: PenData) {
+        val notes = App.appComponent.penDoseStoreProvider.get()
+        for (dose in pen.doses) {
+            val time = DateTime(dose.timestampUTC)
+            if (notes.queryBetween(time, time, TimestampType.UTC).any { it.penDoseEntity?.penId == penId }) continue
+            notes.save(NoteEntity().apply {
+                timestampUTC = dose.timestampUTC
+                timeZoneLocal = TimeZone.getDefault().id
+                doseType = NoteType.DOSE
+                penDoseEntity = PenDoseEntity(
+                    (dose.timestampUTC / 1000).toInt(), penId, InsulinType.fromName(pen.insulinType), dose.units,
+                    pen.penName, dose.status, dose.error
+                )
+            })
+        }
+    }
+
+    private fun query(where: String?, args: Array<String>?): List<PenData> =
+        db.query("pens", null, where, args, null, null, "id").use { cursor ->
+            generateSequence { if (cursor.moveToNext()) read(cursor) else null }.toList()
+        }
+
+    private fun read(c: Cursor) = PenData(
+        serialNumber = c.getString(c.getColumnIndexOrThrow("serial")),
+        penType = c.getString(c.getColumnIndexOrThrow("pen_type")),
+        lastScan = c.getLong(c.getColumnIndexOrThrow("last_scan")),
+        penName = c.getString(c.getColumnIndexOrThrow("pen_name")),
+        penColorName = c.getString(c.getColumnIndexOrThrow("pen_color_name")),
+        insulinTypeName = c.getString(c.getColumnIndexOrThrow("insulin_type_name")),
+        insulinBrandName = c.getString(c.getColumnIndexOrThrow("insulin_brand_name")),
+        penVariant = c.getString(c.getColumnIndexOrThrow("pen_variant")),
+        insulinType = c.getString(c.getColumnIndexOrThrow("insulin_type")),
+        brandName = c.getString(c.getColumnIndexOrThrow("brand_name")),
+        color = c.getInt(c.getColumnIndexOrThrow("color"))
+    )
+}

@@ -1,0 +1,91 @@
+package com.torvodor.app.ui.common;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.freestylelibre.app.cl.R;
+import com.torvodor.app.services.DataMigrationService;
+import com.torvodor.app.ui.HomeActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import unnamed.AppLogger;
+import unnamed.DispatchingCallback;
+import unnamed.EventDispatcher;
+import unnamed.MigrationDatabases;
+
+/**
+ * Brings the databases of an earlier install over: binds to the migration service, copies what it
+ * hands over and then goes on to the home screen.
+ */
+public class DataMigrationActivity extends BaseActivity {
+
+    /** Told the databases to migrate. */
+    public interface MigrationCallback {
+        void migrateDatabases(MigrationDatabases databases);
+    }
+
+    private MigrationServiceConnection connection;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_migration);
+        connection = new MigrationServiceConnection(this);
+        bindService(new Intent(this, DataMigrationService.class), connection, BIND_AUTO_CREATE);
+    }
+
+    /** Asks the service for the databases; the migration ends by unbinding from it. */
+    public void startMigration() {
+        connection.service.migrate(new DispatchingCallback(1, this), new EventDispatcher(2, connection));
+    }
+
+    public void copyDatabase(File source, File target) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+        } catch (IOException e) {
+            AppLogger.error(e, "Could not copy %s", source);
+        }
+    }
+
+    public void replaceDatabase(File source, File target) {
+        if (!source.renameTo(target)) {
+            AppLogger.error("Could not move %s to %s", source, target);
+        }
+    }
+
+    /** Opens the next screen, the home screen unless one is given, and closes this one. */
+    public void proceed(Intent next, Bundle options) {
+        startActivity(next != null ? next : HomeActivity.newIntent(this), options);
+        finish();
+    }
+
+    /** The link to the migration service; once it is there, the migration starts. */
+    public static final class MigrationServiceConnection implements ServiceConnection {
+        public final DataMigrationActivity this$0;
+        public DataMigrationService.MigrationBinder service;
+
+        public MigrationServiceConnection(DataMigrationActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = (DataMigrationService.MigrationBinder) binder;
+            new EventDispatcher(0, this).accept(binder);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.torvodor.app.ui.HomeActivity;
+
+/** Dialog button actions on a screen; 3 starts the app over at home, as after sign-out. */
+public final class ActivityDialogActions implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Activity activity;
+
+    public ActivityDialogActions(int kind, Activity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.startActivity(HomeActivity.newIntent(activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
+    }
+}

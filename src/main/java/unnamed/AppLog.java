@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The app's log under another name: see AppLogger. */
+public final class AppLog extends AppLogger {
+    private AppLog() {
+    }
+}

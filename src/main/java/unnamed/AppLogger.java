@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The app's log. Messages may carry String.format arguments; they go to the platform log under
+ * one tag. Log and AppLog are the same log under other names.
+ */
+public class AppLogger {
+
+    public static final String TAG = "App";
+
+    protected AppLogger() {
+    }
+
+    static String format(String message, Object... args) {
+        return args == null || args.length == 0 ? message : String.format(Locale.ROOT, message, args);
+    }
+
+    public static void verbose(String message, Object... args) {
+        android.util.Log.v(TAG, format(message, args));
+    }
+
+    public static void debug(String message, Object... args) {
+        android.util.Log.d(TAG, format(message, args));
+    }
+
+    public static void info(String message, Object... args) {
+        android.util.Log.i(TAG, format(message, args));
+    }
+
+    public static void warn(String message, Object... args) {
+        android.util.Log.w(TAG, format(message, args));
+    }
+
+    public static void error(String message, Object... args) {
+        android.util.Log.e(TAG, format(message, args));
+    }
+
+    public static void error(Throwable error) {
+        android.util.Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void error(Throwable error, String message, Object... args) {
+        android.util.Log.e(TAG, format(message, args), error);
+    }
+
+    public static void exception(Throwable error, String message, Object... args) {
+        error(error, message, args);
+    }
+
+    /** Logs the error and hands it to the crash reporter. */
+    public static void report(Throwable error) {
+        error(error);
+        CrashReporter.get().record(error);
+    }
+
+    public static void d(String message, Object... args) {
+        debug(message, args);
+    }
+
+    public static void i(String message, Object... args) {
+        info(message, args);
+    }
+
+    public static void e(String message, Object... args) {
+        error(message, args);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The component that a binding's adapters would come from; the app's bindings need none (null). */
+public interface BindingComponent {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.method.DigitsKeyListener;
+import android.view.View;
+
+import com.freestylelibre.app.cl.R;
+import com.torvodor.app.ui.notes.NotesEntryActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Sets the carbs field up for the carb unit: digits only, or digits and separators when the unit
+ * takes decimals. An edited note's carbs are filled in, with their group shown.
+ */
+public final class CarbFieldConsumer implements Consumer<Boolean> {
+    public final NotesEntryActivity activity;
+    public final int kind;
+
+    public CarbFieldConsumer(NotesEntryActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Boolean decimals) {
+        activity.mFoodCarbs.setKeyListener(DigitsKeyListener.getInstance(
+                decimals ? activity.getString(R.string.editTextDigitsDecimalSeparators) : "0123456789"));
+        if (activity.mNote != null && activity.mNote.foodCarbs != null && activity.mFoodCarbs.length() == 0) {
+            activity.mFoodCarbs.setText(NumberFormatter.format(activity.mNote.foodCarbs));
+            activity.mFoodCarbGroup.setVisibility(View.VISIBLE);
+        }
+    }
+}

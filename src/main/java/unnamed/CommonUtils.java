@@ -1,0 +1,45 @@
+package unnamed;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+/** Small helpers for numbers, subscriptions and failures. */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /**
+     * The number in text, whose decimal separator may be a dot, a comma or the Arabic separator;
+     * null when the text is empty or no number.
+     */
+    public static Double parseDouble(String text) {
+        if (text == null) return null;
+        try {
+            return Double.valueOf(text.trim().replace(',', '.').replace('\u066B', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static void dispose(Disposable subscription) {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /** Disposes the subscription that the named step of its stream left pending. */
+    public static void release(Disposable subscription, String step) {
+        AppLogger.debug("releasing subscription at %s", step);
+        dispose(subscription);
+    }
+
+    /** The colour of a colour resource. */
+    public static int getColor(android.content.Context context, int colorRes) {
+        return context.getColor(colorRes);
+    }
+
+    /** Reports a failure that nothing else handles. */
+    public static void onError(Throwable error) {
+        RxJavaPlugins.onError(error);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** A piece of work that runs in a coroutine. */
+fun interface SuspendTask {
+    suspend fun run(scope: CoroutineScope)
+}
+
+/** A coroutine scope handed to a dialog, over the scope of its screen. */
+class TaskScope(scope: CoroutineScope) : CoroutineScope by scope
+
+object CoroutineLauncher {
+    /** Starts the task in the scope; the mask of default arguments is the caller's and changes nothing. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, task: SuspendTask, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext) { task.run(this) }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Crash reporting is an outside service: this stand-in records locally, in memory and in the
+ * app's log, what the app hands it.
+ */
+public class CrashReporter {
+
+    private static final CrashReporter INSTANCE = new CrashReporter();
+
+    public final List<Throwable> recorded = new ArrayList<>();
+
+    public static CrashReporter get() {
+        return INSTANCE;
+    }
+
+    public synchronized void record(Throwable error) {
+        recorded.add(error);
+        android.util.Log.e("CrashReporter", "Recorded " + error, error);
+    }
+}

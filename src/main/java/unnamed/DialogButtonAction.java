@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** The default action of a dialog button: it closes the dialog. */
+public final class DialogButtonAction implements TwoArgFunction {
+    public final int kind;
+
+    public DialogButtonAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object dialog, Object button) {
+        ((DialogInterface) dialog).dismiss();
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that a dialog was closed. */
+public interface DismissCallback {
+    void invoke();
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.SpannedString;
+import android.text.Spanned;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.SensorGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
+import com.freestylelibre.app.cl.R;
+
+/** Where a glucose reading lies against the limits of what can be shown. */
+public final class GlucoseStateCalculator {
+
+    private GlucoseStateCalculator() {}
+
+    /** The state of a reading (mg/dL) against the low and high limits (mg/dL), shown in unit. */
+    public static GlucoseState calculate(double value, float lowThreshold, float highThreshold, GlucoseUnit unit) {
+        return GlucoseState.fromValue(value, lowThreshold, highThreshold, unit);
+    }
+
+    /**
+     * A reading as an alarm carries it: the sensor's reading, the unit and the trend. Once the
+     * app's glucose settings are applied, its unit and limits are theirs.
+     */
+    public static final class GlucoseInformation implements Parcelable {
+
+        public final SensorGlucose<?> sensorGlucose;
+        public GlucoseUnit unit;
+        public final TrendArrow trend;
+        public float lowThreshold;
+        public float highThreshold = Float.MAX_VALUE;
+
+        public GlucoseInformation(SensorGlucose<?> sensorGlucose, GlucoseUnit unit, TrendArrow trend) {
+            this.sensorGlucose = sensorGlucose;
+            this.unit = unit;
+            this.trend = trend;
+        }
+
+        public void applySettings(GlucoseSettings settings) {
+            unit = settings.units();
+            lowThreshold = settings.lowThreshold.get();
+            highThreshold = settings.highThreshold.get();
+        }
+
+        public GlucoseState getStatus() {
+            return calculate(sensorGlucose.getGlucoseValue(), lowThreshold, highThreshold, unit);
+        }
+
+        /** LO or HI beyond the limits, else the value in the unit. */
+        public Spanned format(Context context, GlucoseState status) {
+            switch (status) {
+                case LOW:
+                    return new SpannedString(context.getString(R.string.alarm_glucose_lo));
+                case HIGH:
+                    return new SpannedString(context.getString(R.string.alarm_glucose_hi));
+                default:
+                    return new SpannedString(unit.format(sensorGlucose.getGlucoseValue()));
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "GlucoseInformation{" + sensorGlucose + ", " + unit + ", " + trend + "}";
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            sensorGlucose.writeToParcel(dest, flags);
+            dest.writeString(unit.name());
+            dest.writeString(trend.name());
+        }
+
+        public static final Creator<GlucoseInformation> CREATOR = new Creator<GlucoseInformation>() {
+            @Override
+            public GlucoseInformation createFromParcel(Parcel in) {
+                ClassLoader loader = GlucoseInformation.class.getClassLoader();
+                SensorGlucose<Object> glucose = new SensorGlucose<>(in.readInt(), in.readValue(loader),
+                        in.readValue(loader), in.readDouble(), in.readInt() != 0, in.readInt() != 0);
+                return new GlucoseInformation(glucose, GlucoseUnit.valueOf(in.readString()),
+                        TrendArrow.valueOf(in.readString()));
+            }
+
+            @Override
+            public GlucoseInformation[] newArray(int size) {
+                return new GlucoseInformation[size];
+            }
+        };
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes the dialog that a host keeps, and lets the host forget it. */
+public final class IndexedCallback implements DialogInterface.OnClickListener {
+    public final int index;
+    public final ErrorDialogHost host;
+
+    public IndexedCallback(int index, ErrorDialogHost host) {
+        this.index = index;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        host.dialog = null;
+    }
+}

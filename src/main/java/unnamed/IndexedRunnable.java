@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
+
+/** Hands a pen scan to the insulin pens screen on the UI thread. */
+public final class IndexedRunnable implements Runnable {
+    public final int caseId;
+    public final Object activity;
+    public final Object results;
+
+    public IndexedRunnable(int caseId, Object activity, Object results) {
+        this.caseId = caseId;
+        this.activity = activity;
+        this.results = results;
+    }
+
+    @Override
+    public void run() {
+        ((InsulinPenListActivity) activity).onScanResult((PenScanResults) results);
+    }
+}

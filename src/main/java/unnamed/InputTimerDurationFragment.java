@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.m;
+
+import com.freestylelibre.app.cl.R;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.TimerEntity;
+
+/**
+ * Edits a timer reminder (argument "timer"): its label (the automatic timer keeps its own) and
+ * duration. Save starts the timer from now, stores and schedules it and closes the screen.
+ */
+public class InputTimerDurationFragment extends m {
+
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.input_timer_duration_fragment, container, false);
+        TimerEntity timer = z.getParcelable("timer");
+        EditText label = view.findViewById(R.id.reminderLabel);
+        NumberPicker hours = view.findViewById(R.id.timerHours);
+        NumberPicker minutes = view.findViewById(R.id.timerMinutes);
+        label.setText(timer.label);
+        label.setVisibility(timer.type == TimerType.AUTOMATIC ? View.GONE : View.VISIBLE);
+        hours.setMaxValue(23);
+        minutes.setMaxValue(59);
+        hours.setValue(timer.durationMinutes / 60);
+        minutes.setValue(timer.durationMinutes % 60);
+        view.findViewById(R.id.saveReminderButton).setOnClickListener(v -> {
+            if (timer.type != TimerType.AUTOMATIC) {
+                timer.label = label.getText().toString();
+            }
+            timer.durationMinutes = hours.getValue() * 60 + minutes.getValue();
+            TimerInteractor interactor = App.appComponent.timerInteractor();
+            interactor.setTimerEnabled(timer, true);
+            interactor.release();
+            L().finish();
+        });
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kotlin's checks under another name: see Intrinsics. */
+public final class KotlinChecks extends Intrinsics {
+
+    private KotlinChecks() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where loading something stands; LoadedState carries what was loaded. */
+public abstract class LoadState {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.torvodor.app.ui.widget.LoadingLayout;
+
+/** A screen whose content loads: it shows the loading, content and error states in its LoadingLayout. */
+public abstract class LoadingFragment extends BaseFragment {
+
+    public LoadingLayout loadingLayout;
+
+    public void setLoadingState(LoadingLayout.State state) {
+        if (loadingLayout != null) {
+            loadingLayout.setState(state);
+        }
+    }
+}

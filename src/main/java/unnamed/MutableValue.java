@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a value. */
+public interface MutableValue<T> {
+    void set(T value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The app's navigation under another name: see Navigator. */
+public final class NavigationUtils extends Navigator {
+
+    private NavigationUtils() {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+
+import com.freestylelibre.app.cl.R;
+
+/**
+ * A sheet at the bottom of an activity that tells of automatic glucose readings; its button opens
+ * the tutorial (ClickDispatcher case 7) and marks the sheet shown, so it is not offered again.
+ */
+public final class NewInfoBottomSheet {
+    public static final Companion Companion = new Companion();
+
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public NewInfoBottomSheet(Activity activity) {
+        this.activity = activity;
+        dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.new_info_bottom_sheet);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.findViewById(R.id.new_info_button).setOnClickListener(new ClickDispatcher(7, this));
+    }
+
+    /** Shows the sheet unless it has been shown before. */
+    public void show() {
+        if (!Companion.isShown(activity)) {
+            dialog.show();
+        }
+    }
+
+    public static final class Companion {
+        public void setShown(Context context, boolean shown) {
+            context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("new_info_bottom_sheet_shown", shown).apply();
+        }
+
+        public boolean isShown(Context context) {
+            return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("new_info_bottom_sheet_shown", false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What a pen dose note records: a dose, or insulin spent priming the pen. */
+public enum NoteType {
+    DOSE,
+    PRIME
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+/**
+ * Collects a notification's parts and builds it for its channel. Small icon, vibration, delete
+ * intent and flags are set on notification directly and carried into the built one.
+ */
+public final class NotificationCompatBuilder {
+
+    public final Context context;
+    public String channelId;
+    public final Notification notification = new Notification();
+    public final ArrayList<NotificationAction> actions = new ArrayList<>();
+    public int priority;
+    public PendingIntent contentIntent;
+    public String groupKey;
+    public CharSequence title;
+    public CharSequence bigTitle;
+    public CharSequence text;
+
+    public NotificationCompatBuilder(Context context, String channelId) {
+        this.context = context;
+        this.channelId = channelId;
+        notification.when = System.currentTimeMillis();
+    }
+
+    public NotificationCompatBuilder setFlag(int flag, boolean on) {
+        notification.flags = on ? notification.flags | flag : notification.flags & ~flag;
+        return this;
+    }
+
+    public NotificationCompatBuilder setTitle(CharSequence title) {
+        this.title = NotificationTextUtils.limitLength(title);
+        return this;
+    }
+
+    public NotificationCompatBuilder setBigTitle(CharSequence bigTitle) {
+        this.bigTitle = NotificationTextUtils.limitLength(bigTitle);
+        return this;
+    }
+
+    public NotificationCompatBuilder setText(CharSequence text) {
+        this.text = NotificationTextUtils.limitLength(text);
+        return this;
+    }
+
+    public NotificationCompatBuilder setSound(Uri sound) {
+        notification.sound = sound;
+        notification.audioAttributes = new AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build();
+        return this;
+    }
+
+    @SuppressWarnings("deprecation")
+    public Notification build() {
+        Notification.Builder builder = new Notification.Builder(context, channelId)
+                .setWhen(notification.when)
+                .setSmallIcon(notification.icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(contentIntent)
+                .setDeleteIntent(notification.deleteIntent)
+                .setVibrate(notification.vibrate)
+                .setPriority(priority)
+                .setGroup(groupKey);
+        if (notification.sound != null) {
+            builder.setSound(notification.sound, notification.audioAttributes);
+        }
+        if (bigTitle != null) {
+            builder.setStyle(new Notification.BigTextStyle().setBigContentTitle(bigTitle).bigText(text));
+        }
+        for (NotificationAction action : actions) {
+            builder.addAction(action.toAction(context));
+        }
+        Notification built = builder.build();
+        built.flags |= notification.flags;
+        return built;
+    }
+}

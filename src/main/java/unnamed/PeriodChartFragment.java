@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.joda.time.Period;
+
+/**
+ * A chart of a period ending now: the chosen period is posted to periodStream, each post to
+ * refreshRequests loads the chart again.
+ */
+public abstract class PeriodChartFragment extends LoadingFragment {
+
+    public final ValueStream<Period> periodStream = new ValueStream<>();
+    public final ValueStream<Boolean> refreshRequests = new ValueStream<>();
+    public int chartMode;
+
+    /** The request for the chosen period, ending now. */
+    public AsyncValue<ChartRequest> createRequests() {
+        return new MappedValue<>(new FirstValue<>(periodStream), new DispatchingCallback(8, this));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action to run: Runnable. */
+public interface RunAction extends Runnable {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Kotlin screens' name for Screen. */
+typealias ScreenName = Screen

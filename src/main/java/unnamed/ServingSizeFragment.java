@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvodor.app.core.App;
+
+/** Shows the default serving size in grams that a new note's carbs servings count in. */
+public class ServingSizeFragment extends Fragment {
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView view = new TextView(O());
+        view.setText((String) new EventDispatcher(3, this).apply(App.appComponent.defaultGramsServingSize.get()));
+        return view;
+    }
+}

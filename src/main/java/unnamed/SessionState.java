@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The state a sensor session ended in. */
+public enum SessionState {
+    EXPIRED,
+    TERMINATED
+}

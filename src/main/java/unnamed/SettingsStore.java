@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The user's settings kept in the app's settings file. */
+public final class SettingsStore {
+    /** Whether the user has confirmed the setup. */
+    public final BooleanSetting confirmedSetting;
+
+    public SettingsStore(Context context) {
+        confirmedSetting = new BooleanSetting(context, "confirmed", false);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+/** Stream parts that a handler works with. */
+public final class Stream {
+
+    /** Where a handler pushes the values of its stream, then finishes it. */
+    public static final class Sink {
+        private final ObservableEmitter<Object> emitter;
+
+        @SuppressWarnings("unchecked")
+        public Sink(ObservableEmitter<?> emitter) {
+            this.emitter = (ObservableEmitter<Object>) emitter;
+        }
+
+        public void push(Object value) {
+            emitter.onNext(value);
+        }
+
+        public void finish() {
+            emitter.onComplete();
+        }
+    }
+}

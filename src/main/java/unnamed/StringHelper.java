@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StringHelper {
+    private StringHelper() {}
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** Sets a text view to a string resource. */
+public final class TextSetter implements Consumer<Integer> {
+    public final TextView view;
+    public final int kind;
+
+    public TextSetter(TextView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Integer textRes) {
+        view.setText(textRes);
+    }
+}

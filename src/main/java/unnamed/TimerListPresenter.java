@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.freestylelibre.app.cl.R;
+import com.torvodor.app.database.AlarmEntity;
+import com.torvodor.app.database.TimerEntity;
+import com.torvodor.app.ui.reminders.ReminderConfigActivity;
+import com.torvodor.app.ui.reminders.ReminderListActivity;
+
+import org.joda.time.DateTime;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The reminder list's adapter: one TimerRowBinding row (timer_row, with the trashcan under it) per
+ * timer or alarm. Only one row is swiped open at a time.
+ */
+public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPresenter.RowHolder> {
+
+    public final ReminderItemProvider reminderFactory;
+    public final Analytics analytics;
+    public final TimerInteractor interactor;
+    public final List<TimerItem> items = new ArrayList<>();
+    public SwipeLayout openRow;
+
+    public TimerListPresenter(ReminderItemProvider reminderFactory, Analytics analytics, TimerInteractor interactor) {
+        this.reminderFactory = reminderFactory;
+        this.analytics = analytics;
+        this.interactor = interactor;
+    }
+
+    public void setReminders(List<Object> reminders) {
+        items.clear();
+        for (Object reminder : reminders) {
+            items.add(new TimerItem(this, reminder));
+        }
+        openRow = null;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.timer_row, parent, false);
+        return new RowHolder(new TimerRowBinding(null, row));
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        TimerItem item = items.get(position);
+        holder.binding.I(21, item.timer());
+        holder.binding.I(7, item);
+        holder.binding.executePendingBindings();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static final class RowHolder extends RecyclerView.ViewHolder {
+        public final TimerRowBinding binding;
+
+        public RowHolder(TimerRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    /** One row: value is its TimerEntity or AlarmEntity. */
+    public static final class TimerItem {
+        public final TimerListPresenter this$0$$;
+        public final Object value;
+
+        /** Opening this row's trashcan closes the one open before. */
+        public final com.daimajia.swipe.a swipeListener = new com.daimajia.swipe.a() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+                if (this$0$$.openRow != null && this$0$$.openRow != layout) {
+                    this$0$$.openRow.close();
+                }
+                this$0$$.openRow = layout;
+            }
+
+            @Override
+            public void onClose(SwipeLayout layout) {
+                if (this$0$$.openRow == layout) {
+                    this$0$$.openRow = null;
+                }
+            }
+        };
+
+        public TimerItem(TimerListPresenter presenter, Object value) {
+            this.this$0$$ = presenter;
+            this.value = value;
+        }
+
+        /** The timer the row shows: the timer itself, or an alarm as a timer running to its next time. */
+        public TimerEntity timer() {
+            if (value instanceof TimerEntity) {
+                return (TimerEntity) value;
+            }
+            AlarmEntity alarm = (AlarmEntity) value;
+            TimerEntity shown = new TimerEntity(TimerType.MANUAL, alarm.label, 0);
+            shown.enabled = alarm.enabled;
+            shown.expireDateTime = alarm.nextOccurrence(new DateTime());
+            return shown;
+        }
+
+        private ReminderListActivity activity() {
+            return ((ReminderListActivity.ReminderItemFactory) this$0$$.reminderFactory).this$0;
+        }
+
+        /** Opens the reminder in ReminderConfigActivity for editing. */
+        public void onRowClick() {
+            ReminderListActivity activity = activity();
+            Intent intent = new Intent(activity, ReminderConfigActivity.class)
+                    .putExtra("com.freestylelibre.app.cl.extras.REMINDER", (Parcelable) value);
+            this$0$$.analytics.event("didPress_editReminder").log();
+            ActivityHelpers.logActivityStart(intent, 1, activity.getLocalClassName(), 100);
+            activity.startActivityForResult(intent, 100);
+        }
+
+        /** Deletes the reminder (and its scheduled alarm), then reloads the list. */
+        public void onRemoveClick() {
+            this$0$$.analytics.event("didPress_deleteReminder").log();
+            this$0$$.interactor.delete(value);
+            activity().loadReminders();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A timer the user set up, or the one automatic check-glucose timer. */
+public enum TimerType {
+    MANUAL,
+    AUTOMATIC
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
+
+/** The insulin pen benefits' button: starts adding a pen. */
+public final class l52 implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public l52(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = (Activity) target;
+        activity.startActivity(new Intent(activity, InsulinPenWizardActivity.class));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Wraps raw bytes. */
+public interface x31 {
+    vz3 f(byte[] bytes);
+}

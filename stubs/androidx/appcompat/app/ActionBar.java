@@ -1,0 +1,31 @@
+// Stand-in for androidx.appcompat.app.ActionBar: the support action bar, on the platform action bar, under the short names the code calls.
+package androidx.appcompat.app;
+
+public class ActionBar {
+
+    final android.app.ActionBar actionBar;
+
+    ActionBar(android.app.ActionBar actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    /** setTitle */
+    public void x(int resId) {
+        actionBar.setTitle(resId);
+    }
+
+    /** show */
+    public void z() {
+        actionBar.show();
+    }
+
+    /** hide */
+    public void g() {
+        actionBar.hide();
+    }
+
+    /** setHomeAsUpIndicator */
+    public void s(int resId) {
+        actionBar.setHomeAsUpIndicator(resId);
+    }
+}

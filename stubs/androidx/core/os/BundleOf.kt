@@ -1,0 +1,18 @@
+// Stand-in for androidx.core.os.bundleOf: a Bundle made of key-value pairs.
+package androidx.core.os
+
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+
+fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).apply {
+    for ((key, value) in pairs) {
+        when (value) {
+            null -> putString(key, null)
+            is Parcelable -> putParcelable(key, value)
+            // Boxed numbers, booleans and strings are serializable and keep their own type in the bundle
+            is Serializable -> putSerializable(key, value)
+            else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for androidx.fragment.app.FragmentActivity: an activity whose fragment manager hands out the fragment stand-ins.
+package androidx.fragment.app;
+
+import androidx.activity.ComponentActivity;
+
+public class FragmentActivity extends ComponentActivity {
+
+    private FragmentManager supportFragmentManager;
+
+    public FragmentManager getSupportFragmentManager() {
+        if (supportFragmentManager == null) {
+            supportFragmentManager = new FragmentManager(getFragmentManager());
+        }
+        return supportFragmentManager;
+    }
+
+    /** getSupportFragmentManager */
+    public FragmentManager B() {
+        return getSupportFragmentManager();
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the swipe layout: a row whose top (last) child slides aside to reveal the first child beneath it.
+package com.daimajia.swipe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A swipe towards the start opens the row by the width of the bottom view and a swipe back closes
+ * it. B holds the listeners told of both.
+ */
+public class SwipeLayout extends FrameLayout {
+    public final List<a> B = new ArrayList<>();
+    private final int touchSlop;
+    private boolean swipeEnabled = true;
+    private boolean open;
+    private float downX;
+    private float downY;
+
+    public SwipeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    public void open() {
+        View surface = getChildAt(getChildCount() - 1);
+        View bottom = getChildAt(0);
+        if (surface == null || surface == bottom || open) {
+            return;
+        }
+        open = true;
+        surface.setTranslationX(-bottom.getWidth());
+        for (a listener : new ArrayList<>(B)) {
+            listener.onOpen(this);
+        }
+    }
+
+    public void close() {
+        if (!open) {
+            return;
+        }
+        open = false;
+        getChildAt(getChildCount() - 1).setTranslationX(0);
+        for (a listener : new ArrayList<>(B)) {
+            listener.onClose(this);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!swipeEnabled) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            return false;
+        }
+        float dx = event.getX() - downX;
+        boolean horizontal = event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY);
+        if (horizontal) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return horizontal;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!swipeEnabled) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                float dx = event.getX() - downX;
+                if (dx < -touchSlop) {
+                    open();
+                } else if (dx > touchSlop) {
+                    close();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+}
