@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.ComponentActivity: an activity that is a lifecycle and view-model owner and sends back presses through a dispatcher.
+// Stand-in for androidx.activity.ComponentActivity: an activity that is a lifecycle and view-model owner with a back-press dispatcher.
 package androidx.activity;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final ViewModelStore viewModelStore = new ViewModelStore();
     private final OnBackPressedDispatcher onBackPressedDispatcher =
             new OnBackPressedDispatcher(() -> ComponentActivity.super.onBackPressed());
-    private ViewModelStore viewModelStore;
 
     @Override
     public Lifecycle getLifecycle() {
@@ -24,9 +24,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
 
     @Override
     public ViewModelStore getViewModelStore() {
-        if (viewModelStore == null) {
-            viewModelStore = new ViewModelStore();
-        }
         return viewModelStore;
     }
 
@@ -72,9 +69,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     @Override
     protected void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        if (viewModelStore != null && !isChangingConfigurations()) {
-            viewModelStore.clear();
-        }
+        viewModelStore.clear();
         super.onDestroy();
     }
 }

@@ -4,7 +4,6 @@ package androidx.activity;
 public abstract class OnBackPressedCallback {
 
     private boolean enabled;
-    OnBackPressedDispatcher dispatcher;
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
@@ -16,12 +15,6 @@ public abstract class OnBackPressedCallback {
 
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public final void remove() {
-        if (dispatcher != null) {
-            dispatcher.remove(this);
-        }
     }
 
     public abstract void handleOnBackPressed();

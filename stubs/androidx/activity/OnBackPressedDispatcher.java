@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.OnBackPressedDispatcher: hands a back press to the newest enabled callback, else to the activity's own back handling.
+// Stand-in for androidx.activity.OnBackPressedDispatcher: hands a back press to the newest enabled callback, else to the activity.
 package androidx.activity;
 
 import androidx.lifecycle.Lifecycle;
@@ -16,40 +16,23 @@ public final class OnBackPressedDispatcher {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
     }
 
-    public void addCallback(OnBackPressedCallback callback) {
-        callback.dispatcher = this;
-        callbacks.add(callback);
-    }
-
     /** The callback stays until the owner is destroyed. */
     public void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
-        Lifecycle lifecycle = owner.getLifecycle();
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
-        }
-        addCallback(callback);
-        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+        callbacks.add(callback);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                callback.remove();
+                callbacks.remove(callback);
             }
         });
     }
 
-    void remove(OnBackPressedCallback callback) {
-        callbacks.remove(callback);
-        callback.dispatcher = null;
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
-            OnBackPressedCallback callback = callbacks.get(i);
-            if (callback.isEnabled()) {
-                callback.handleOnBackPressed();
+            if (callbacks.get(i).isEnabled()) {
+                callbacks.get(i).handleOnBackPressed();
                 return;
             }
         }
-        if (fallbackOnBackPressed != null) {
-            fallbackOnBackPressed.run();
-        }
+        fallbackOnBackPressed.run();
     }
 }

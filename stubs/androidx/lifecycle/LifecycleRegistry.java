@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry: a lifecycle that its owner moves and that walks each observer through the events in between.
+// Stand-in for androidx.lifecycle.LifecycleRegistry: a lifecycle its owner moves, walking each observer through the events between.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.Map;
 public class LifecycleRegistry extends Lifecycle {
 
     private final LifecycleOwner owner;
-    // Each observer with the state it has been told of so far
+    // Each observer with the state it has been told of
     private final Map<LifecycleObserver, State> observers = new LinkedHashMap<>();
     private State state = State.INITIALIZED;
 
@@ -23,12 +23,10 @@ public class LifecycleRegistry extends Lifecycle {
 
     @Override
     public void addObserver(LifecycleObserver observer) {
-        if (observers.containsKey(observer)) {
-            return;
+        if (!observers.containsKey(observer)) {
+            observers.put(observer, state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
+            sync(observer);
         }
-        // A late observer is brought up to the current state; one added after destruction hears nothing.
-        observers.put(observer, state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
-        sync(observer);
     }
 
     @Override
@@ -41,9 +39,6 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     public void setCurrentState(State next) {
-        if (state == next) {
-            return;
-        }
         state = next;
         for (LifecycleObserver observer : new ArrayList<>(observers.keySet())) {
             sync(observer);
@@ -55,7 +50,7 @@ public class LifecycleRegistry extends Lifecycle {
         while (at != null && at != state) {
             Event event = at.compareTo(state) < 0 ? Event.upFrom(at) : Event.downFrom(at);
             if (event == null) {
-                // Nothing leads from INITIALIZED straight to DESTROYED
+                // Nothing leads from INITIALIZED to DESTROYED
                 observers.put(observer, state);
                 return;
             }

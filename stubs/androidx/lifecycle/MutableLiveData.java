@@ -8,16 +8,10 @@ public class MutableLiveData<T> extends LiveData<T> {
     }
 
     public MutableLiveData() {
-        super();
     }
 
     @Override
     public void setValue(T value) {
         super.setValue(value);
-    }
-
-    @Override
-    public void postValue(T value) {
-        super.postValue(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.ViewModelProvider: hands out the owner's view model of a class, made once by the factory.
+// Stand-in for androidx.lifecycle.ViewModelProvider: the owner's view model of a class, made once by the factory.
 package androidx.lifecycle;
 
 public class ViewModelProvider {
@@ -17,13 +17,12 @@ public class ViewModelProvider {
 
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T get(Class<T> modelClass) {
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
-        ViewModel model = store.get(key);
-        if (modelClass.isInstance(model)) {
-            return (T) model;
+        String key = modelClass.getName();
+        ViewModel model = store.models.get(key);
+        if (!modelClass.isInstance(model)) {
+            model = factory.create(modelClass);
+            store.models.put(key, model);
         }
-        T created = factory.create(modelClass);
-        store.put(key, created);
-        return created;
+        return (T) model;
     }
 }

@@ -6,22 +6,11 @@ import java.util.Map;
 
 public class ViewModelStore {
 
-    private final Map<String, ViewModel> models = new HashMap<>();
-
-    final void put(String key, ViewModel model) {
-        ViewModel old = models.put(key, model);
-        if (old != null && old != model) {
-            old.clear();
-        }
-    }
-
-    final ViewModel get(String key) {
-        return models.get(key);
-    }
+    final Map<String, ViewModel> models = new HashMap<>();
 
     public final void clear() {
         for (ViewModel model : models.values()) {
-            model.clear();
+            model.onCleared();
         }
         models.clear();
     }

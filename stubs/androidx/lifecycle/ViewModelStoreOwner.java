@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.ViewModelStoreOwner: something that keeps a ViewModelStore.
+// Stand-in for androidx.lifecycle.ViewModelStoreOwner: keeps a ViewModelStore.
 package androidx.lifecycle;
 
 public interface ViewModelStoreOwner {

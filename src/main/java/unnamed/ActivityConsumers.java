@@ -9,10 +9,7 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Kind 0: carbs typed, kind 1: a button action (a built note is saved, the stored note is deleted
- * after a confirmation, FALSE discards), kind 2: the slow insulin dose checked.
- */
+/** Kind 0: carbs typed; kind 1: a button action (save, delete or discard); kind 2: slow dose checked. */
 public final class ActivityConsumers implements Consumer {
     public final NotesEntryActivity activity;
     public final int kind;

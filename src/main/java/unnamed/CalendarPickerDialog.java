@@ -15,10 +15,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-/**
- * A date picker between minDate and maxDate, opened at selectedDate, that lists the highlighted
- * days (the days with entries) above the calendar.
- */
+/** A date picker between minDate and maxDate, opened at selectedDate, that lists the highlighted days (the days with entries) above the calendar. */
 public class CalendarPickerDialog extends DatePickerDialog {
     public LocalDate minDate;
     public LocalDate maxDate;

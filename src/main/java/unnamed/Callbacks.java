@@ -14,9 +14,6 @@ public final class Callbacks {
     /** No action, under the name the message bars use. */
     public static final Action NONE = EMPTY_ACTION;
 
-    private Callbacks() {
-    }
-
     /** Takes a stream's failure. */
     public interface ErrorCallback extends Consumer<Throwable> {
     }

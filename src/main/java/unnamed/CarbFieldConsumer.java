@@ -8,10 +8,7 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Sets the carbs field up for the carb unit: digits only, or digits and separators when the unit
- * takes decimals. An edited note's carbs are filled in, with their group shown.
- */
+/** Sets the carbs field up for the carb unit and fills in an edited note's carbs. */
 public final class CarbFieldConsumer implements Consumer<Boolean> {
     public final NotesEntryActivity activity;
     public final int kind;

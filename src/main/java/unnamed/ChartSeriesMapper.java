@@ -12,10 +12,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-/**
- * Kind 0 turns loaded series into lines, keeping the unit: readings become a line (a single
- * reading a marked point), notes marks along the bottom. x is the local time in seconds, y mg/dL.
- */
+/** Kind 0 turns loaded series into lines, keeping the unit: readings become a line (a single reading a marked point), notes marks along the bottom. */
 public final class ChartSeriesMapper implements MapFunction {
     public final int kind;
 

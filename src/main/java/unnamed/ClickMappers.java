@@ -4,10 +4,7 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import io.reactivex.rxjava3.functions.Function;
 
-/**
- * Kind 0: whether a discard click deletes (an existing note without a pen dose); kind 1: records
- * whether the fast insulin dose is valid.
- */
+/** Kind 0: whether discard deletes the stored note; kind 1: records the fast dose validity. */
 public final class ClickMappers implements Function {
     public final NotesEntryActivity activity;
     public final int kind;

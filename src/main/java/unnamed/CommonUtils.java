@@ -5,13 +5,8 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /** Small helpers for numbers, subscriptions and failures. */
 public final class CommonUtils {
-    private CommonUtils() {
-    }
 
-    /**
-     * The number in text, whose decimal separator may be a dot, a comma or the Arabic separator;
-     * null when the text is empty or no number.
-     */
+    /** The number in text (separator dot, comma or U+066B); null when there is none. */
     public static Double parseDouble(String text) {
         if (text == null) return null;
         try {

@@ -3,10 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The curve steps of the daily patterns chart. A point with y == 0 is an hour without enough data:
- * short gaps are filled, the rest split a curve into segments.
- */
+/** The curve steps of the daily patterns chart. */
 public final class DailyPatternsCalculator {
     public static final Companion Companion = new Companion();
 

@@ -20,11 +20,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-/**
- * The app's glucose store: the readings that the sensor hands over, in the readings table of the
- * app's database. A reading keeps its UTC time and the zone offset it was taken in, so that it can
- * be found by its UTC or its local time. The store holds the selected sensor's readings only.
- */
+/** The app's glucose store: the readings that the sensor hands over, in the readings table of the app's database. */
 public class DataManager {
     static final int HISTORIC = 0;
     static final int REAL_TIME = 1;
@@ -53,10 +49,7 @@ public class DataManager {
         return db.insert("readings", null, values);
     }
 
-    /**
-     * The historic readings from start to end by UTC time, oldest first unless newestFirst; the end
-     * is included only when inclusive.
-     */
+    /** The historic readings from start to end by UTC time, oldest first unless newestFirst; the end is included only when inclusive. */
     @SuppressWarnings("unchecked")
     public List<HistoricGlucose<DateTime>> getHistoricGlucose(DateTime start, DateTime end, Boolean newestFirst, Boolean inclusive) {
         return (List<HistoricGlucose<DateTime>>) (List<?>) query(HISTORIC, TimestampType.UTC, start, end, inclusive, newestFirst, Integer.MAX_VALUE);
@@ -91,19 +84,14 @@ public class DataManager {
         return type == TimestampType.LOCAL ? time.getMillis() + time.getZone().getOffset(time) : time.getMillis();
     }
 
+    // Columns in table order: _id, kind, time_utc, tz_offset, glucose, actionable, non_ambiguous, trend, alarm.
     private static SensorGlucose<DateTime> reading(Cursor c) {
-        int record = c.getInt(c.getColumnIndexOrThrow("_id"));
-        long utc = c.getLong(c.getColumnIndexOrThrow("time_utc"));
-        DateTime local = new DateTime(utc, DateTimeZone.forOffsetMillis(c.getInt(c.getColumnIndexOrThrow("tz_offset"))));
-        DateTime utcTime = new DateTime(utc, DateTimeZone.UTC);
-        double glucose = c.getDouble(c.getColumnIndexOrThrow("glucose"));
-        boolean actionable = c.getInt(c.getColumnIndexOrThrow("actionable")) != 0;
-        boolean nonAmbiguous = c.getInt(c.getColumnIndexOrThrow("non_ambiguous")) != 0;
-        if (c.getInt(c.getColumnIndexOrThrow("kind")) == HISTORIC) {
-            return new HistoricGlucose<>(record, local, utcTime, glucose, actionable, nonAmbiguous);
+        DateTime local = new DateTime(c.getLong(2), DateTimeZone.forOffsetMillis(c.getInt(3)));
+        DateTime utc = new DateTime(c.getLong(2), DateTimeZone.UTC);
+        if (c.getInt(1) == HISTORIC) {
+            return new HistoricGlucose<>(c.getInt(0), local, utc, c.getDouble(4), c.getInt(5) != 0, c.getInt(6) != 0);
         }
-        return new RealTimeGlucose<>(record, local, utcTime, glucose, actionable, nonAmbiguous,
-                TrendArrow.values()[c.getInt(c.getColumnIndexOrThrow("trend"))],
-                Alarm.values()[c.getInt(c.getColumnIndexOrThrow("alarm"))]);
+        return new RealTimeGlucose<>(c.getInt(0), local, utc, c.getDouble(4), c.getInt(5) != 0, c.getInt(6) != 0,
+                TrendArrow.values()[c.getInt(7)], Alarm.values()[c.getInt(8)]);
     }
 }

@@ -8,8 +8,6 @@ import org.joda.time.LocalTime;
 
 /** Dates and times in the device's format, with DateUtils flags. */
 public final class DateTextFormatter {
-    private DateTextFormatter() {
-    }
 
     public static String format(Context context, LocalDate date, int flags) {
         return DateUtils.formatDateTime(context, date.toDateTimeAtStartOfDay().getMillis(), flags);

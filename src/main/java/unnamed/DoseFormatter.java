@@ -2,8 +2,6 @@ package unnamed;
 
 /** Insulin units as shown: see NumberFormatter. */
 public final class DoseFormatter {
-    private DoseFormatter() {
-    }
 
     public static String format(double units) {
         return NumberFormatter.format(units);

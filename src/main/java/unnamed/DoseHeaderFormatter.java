@@ -8,8 +8,6 @@ import com.freestylelibre.app.cl.R;
 
 /** The pen dose note header: the units in bold and their unit name, "--" when the dose is in error. */
 public final class DoseHeaderFormatter {
-    private DoseHeaderFormatter() {
-    }
 
     public static SpannableString format(double units, Context context, boolean doseError) {
         String number = doseError ? "--" : DoseFormatter.format(units);

@@ -4,8 +4,6 @@ import android.widget.TextView;
 
 /** Streams of a text field's events. */
 public final class EditTextEvents {
-    private EditTextEvents() {
-    }
 
     public static TextChangeSource textChanges(TextView view) {
         return new TextChangeSource(view);

@@ -11,11 +11,7 @@ import androidx.fragment.app.a;
 
 import com.freestylelibre.app.cl.R;
 
-/**
- * Shows the fragment that its intent names, with the arguments the intent gives. With a step
- * count, its Next button pages the fragment's "stepNumber" argument through the steps, back
- * returning to the step before, and closes the screen after the last step.
- */
+/** Shows the fragment that its intent names, with the arguments the intent gives. */
 public class HostActivity extends BaseActivity {
 
     public static final String EXTRA_FRAGMENT = "com.freestylelibre.app.cl.extras.FRAGMENT";

@@ -6,8 +6,6 @@ import com.torvodor.app.insulinpens.models.InsulinType;
 
 /** The label of an insulin type; "" for none. */
 public final class InsulinLabels {
-    private InsulinLabels() {
-    }
 
     public static String getLabel(Context context, InsulinType type) {
         return type != null ? type.getDisplayName(context) : "";

@@ -3,10 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * A line through its entries; with lowerEntries set it is a band filled down to them. lineStyle
- * LINE_NONE draws no line, only the band.
- */
+/** A line through its entries; with lowerEntries set it is a band filled down to them. */
 public final class LineSeries {
     public static final int LINE_NONE = 0;
 

@@ -11,26 +11,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.freestylelibre.app.cl.R;
 
-/**
- * Binds one row of the insulin pens list: serial number, name, colour, insulin type and last
- * scan. Each setter marks its bit dirty; executeBindings writes the dirty values to the views.
- */
+/** Binds one row of the insulin pens list; dirty bits: 1 serial, 2 name, 4 colour, 8 insulin, 16 last scan. */
 public final class ListItemInsulinPenBinding extends ViewDataBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.id.pen_serial_number, 1);
-        VIEWS_WITH_IDS.put(R.id.pen_name, 2);
-        VIEWS_WITH_IDS.put(R.id.pen_color, 3);
-        VIEWS_WITH_IDS.put(R.id.pen_insulin_type, 4);
-        VIEWS_WITH_IDS.put(R.id.pen_last_scan, 5);
-        VIEWS_WITH_IDS.put(R.id.settings_button, 6);
-        VIEWS_WITH_IDS.put(R.id.info_text, 7);
-        VIEWS_WITH_IDS.put(R.id.info_icon, 8);
+        int[] ids = {R.id.pen_serial_number, R.id.pen_name, R.id.pen_color, R.id.pen_insulin_type, R.id.pen_last_scan,
+                R.id.settings_button, R.id.info_text, R.id.info_icon};
+        for (int i = 0; i < ids.length; i++) {
+            VIEWS_WITH_IDS.put(ids[i], i + 1);
+        }
     }
 
-    // Bits 1 serial number, 2 name, 4 colour, 8 insulin type, 16 last scan.
-    public long mDirtyFlags = -1L;
+    public long mDirtyFlags = 31L;
     public final TextView serialNumberText;
     public final TextView penNameText;
     public final View colorView;
@@ -60,7 +53,6 @@ public final class ListItemInsulinPenBinding extends ViewDataBinding {
         infoText = (TextView) bindings[7];
         infoIcon = (ImageView) bindings[8];
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
     }
 
     public static ListItemInsulinPenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -93,49 +85,29 @@ public final class ListItemInsulinPenBinding extends ViewDataBinding {
     }
 
     private void markDirty(long bit) {
-        synchronized (this) {
-            mDirtyFlags |= bit;
-        }
+        mDirtyFlags |= bit;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0L;
-        }
-        if ((dirtyFlags & 1L) != 0) {
-            serialNumberText.setText(mSerialNumber);
-        }
-        if ((dirtyFlags & 2L) != 0) {
-            penNameText.setText(mPenName);
-        }
-        if ((dirtyFlags & 4L) != 0 && mColor != null) {
-            colorView.setBackgroundColor(mColor);
-        }
-        if ((dirtyFlags & 8L) != 0) {
-            insulinTypeText.setText(mInsulinType);
-        }
-        if ((dirtyFlags & 16L) != 0) {
-            lastScanText.setText(mLastScan);
-        }
+        long dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0L;
+        if ((dirtyFlags & 1L) != 0) serialNumberText.setText(mSerialNumber);
+        if ((dirtyFlags & 2L) != 0) penNameText.setText(mPenName);
+        if ((dirtyFlags & 4L) != 0 && mColor != null) colorView.setBackgroundColor(mColor);
+        if ((dirtyFlags & 8L) != 0) insulinTypeText.setText(mInsulinType);
+        if ((dirtyFlags & 16L) != 0) lastScanText.setText(mLastScan);
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
+        return mDirtyFlags != 0L;
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 31L;
-        }
-        requestRebind();
+        markDirty(31L);
     }
 
     @Override

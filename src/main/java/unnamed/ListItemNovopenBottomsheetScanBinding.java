@@ -19,7 +19,7 @@ public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding
         VIEWS_WITH_IDS.put(R.id.scan_item_detail, 2);
     }
 
-    public long mDirtyFlags = -1L;
+    public boolean mDirty;
     public final TextView titleText;
     public final TextView detailText;
     public NovoPenScanItem mItem;
@@ -33,7 +33,6 @@ public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding
         titleText = (TextView) bindings[1];
         detailText = (TextView) bindings[2];
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
     }
 
     public static ListItemNovopenBottomsheetScanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -43,38 +42,27 @@ public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding
 
     public void setItem(NovoPenScanItem item) {
         mItem = item;
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
-        NovoPenScanItem item;
-        synchronized (this) {
-            item = mDirtyFlags != 0L ? mItem : null;
-            mDirtyFlags = 0L;
-        }
-        if (item != null) {
-            titleText.setText(item.getTitle());
-            detailText.setText(item.getDetail());
-            detailText.setVisibility(item.getDetail() != null ? View.VISIBLE : View.GONE);
+        mDirty = false;
+        if (mItem != null) {
+            titleText.setText(mItem.getTitle());
+            detailText.setText(mItem.getDetail());
+            detailText.setVisibility(mItem.getDetail() != null ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
+        return mDirty;
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
+        mDirty = true;
         requestRebind();
     }
 

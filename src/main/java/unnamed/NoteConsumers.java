@@ -4,10 +4,7 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Kind 0: shows a carbs rule's hint; kind 1: shows the carbs error ("" for none) and records the
- * food input's validity; kind 2: a dose type was chosen.
- */
+/** Kind 0: carbs hint; kind 1: carbs error ("" for none) and validity; kind 2: dose type chosen. */
 public final class NoteConsumers implements Consumer {
     public final NotesEntryActivity activity;
     public final int kind;

@@ -17,10 +17,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-/**
- * The notes store: one row of the notes table per note. Times are kept as the UTC instant and as
- * the local wall-clock time of the zone the note was written in, so both kinds of query work.
- */
+/** The notes store: one row of the notes table per note, with UTC and local times. */
 public class NotesDao {
     private static final String[] COLUMNS = {"id", "timestamp_utc", "time_zone", "associated", "pen_dose", "dose_type",
             "food_type", "food_carbs", "carb_unit", "serving_size", "fast_insulin", "slow_insulin", "exercise_intensity",

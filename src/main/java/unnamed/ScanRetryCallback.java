@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.freestylelibre.app.cl.R;
 import com.torvodor.app.ui.common.PenScanActivity;
 
-/** Runs once scanning restarted after a failed scan: asks for the pen again. */
+/** Runs once scanning restarted after a failed scan: the pen is asked for again. */
 public final class ScanRetryCallback implements Runnable {
     public final PenScanActivity activity;
     public final boolean showMessage;
@@ -18,8 +15,5 @@ public final class ScanRetryCallback implements Runnable {
     @Override
     public void run() {
         PenScanPrompt.pending = true;
-        if (showMessage) {
-            Toast.makeText(activity, R.string.novo_error_scanFailed_message, Toast.LENGTH_LONG).show();
-        }
     }
 }

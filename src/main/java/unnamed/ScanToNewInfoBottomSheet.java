@@ -10,11 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 
-/**
- * A sheet laid over an activity's content, with a dimming overlay, that points from scanning to
- * automatic readings. Closing it (DispatchingClickListener case 6) stores that it was closed by
- * hand, hides it and tells the app with the local "update_bottom_sheet" broadcast.
- */
+/** A sheet laid over an activity's content, with a dimming overlay, that points from scanning to automatic readings. */
 public final class ScanToNewInfoBottomSheet {
     public static final Companion Companion = new Companion();
 

@@ -10,10 +10,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-/**
- * The real-time readings of the glucose store, by their local or UTC time. The store keeps the
- * selected sensor's readings only, so every ResultFilter reads the same rows.
- */
+/** The real-time readings of the glucose store, by their local or UTC time. */
 public class SensorDataManager extends DataManager {
 
     public SensorDataManager(Context context) {

@@ -4,8 +4,6 @@ import java.util.Arrays;
 
 /** Combines streams of checks into one that holds while all of them hold. */
 public final class StreamCombiner {
-    private StreamCombiner() {
-    }
 
     @SafeVarargs
     public static EventStream<Boolean> combine(EventStream<Boolean>... checks) {

@@ -2,8 +2,6 @@ package unnamed;
 
 /** Checks on typed text. */
 public final class TextChecks {
-    private TextChecks() {
-    }
 
     /** True when the text holds something besides white space. */
     public static boolean hasText(CharSequence text) {

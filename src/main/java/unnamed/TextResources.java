@@ -4,8 +4,6 @@ import android.content.Context;
 
 /** A string resource read from a context. */
 public final class TextResources {
-    private TextResources() {
-    }
 
     public static String get(int resId, Context context) {
         return context.getString(resId);

@@ -17,7 +17,8 @@ public final class ValidationFunctions implements Function {
                 // the unit's label, grams or servings of carbs
                 return new FunctionAdapter(3).transform(value);
             case 4:
-                return value.toString();
+                // empty carbs count as 0, so a food note may leave them out
+                return value.toString().trim().isEmpty() ? "0" : value.toString();
             case 5:
                 // input that is not in use is valid
                 return !(Boolean) value;

@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.core.ObservableTransformer;
 
 /** Helpers for views and dialogs. */
 public final class ViewUtils {
-    private ViewUtils() {
-    }
 
     /** Ends a stream when the view is taken off its window. */
     public static <T> ObservableTransformer<T, T> bindToView(View view) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.navigation.NavController;
 
-/** Toolbar back of the insulin pens screen: one step up in its navigation. */
+/** Toolbar back of the insulin pens screen: one step back in its navigation, or out of the screen at its start. */
 public final class d3 implements View.OnClickListener {
     public final int id;
     public final Object target;
@@ -16,6 +17,8 @@ public final class d3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((NavController) target).popBackStack();
+        if (!((NavController) target).popBackStack()) {
+            ((Activity) v.getContext()).onBackPressed();
+        }
     }
 }

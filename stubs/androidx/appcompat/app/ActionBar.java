@@ -1,9 +1,9 @@
-// Stand-in for androidx.appcompat.app.ActionBar: the support action bar, on the platform action bar, under the short names the code calls.
+// Stand-in for androidx.appcompat.app.ActionBar, on the platform action bar, under the short names the code calls.
 package androidx.appcompat.app;
 
 public class ActionBar {
 
-    final android.app.ActionBar actionBar;
+    private final android.app.ActionBar actionBar;
 
     ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.Toolbar: the platform toolbar, so that it can serve as the action bar.
+// Stand-in for androidx.appcompat.widget.Toolbar: the platform toolbar.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.os.bundleOf: a Bundle made of key-value pairs.
+// Stand-in for androidx.core.os.bundleOf: a Bundle of key-value pairs.
 package androidx.core.os
 
 import android.os.Bundle
@@ -10,7 +10,7 @@ fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).appl
         when (value) {
             null -> putString(key, null)
             is Parcelable -> putParcelable(key, value)
-            // Boxed numbers, booleans and strings are serializable and keep their own type in the bundle
+            // Boxed values and strings keep their own type
             is Serializable -> putSerializable(key, value)
             else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
         }

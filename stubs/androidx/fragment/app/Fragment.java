@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: a fragment on android.app.Fragment that is a lifecycle and view-model owner, under the short names the code calls too.
+// Stand-in for androidx.fragment.app.Fragment: android.app.Fragment as lifecycle and view-model owner, with the short names the code calls.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 public class Fragment extends android.app.Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
-    /** The arguments, as set by setArguments / E0. */
+    /** The arguments */
     public Bundle z;
 
-    /** Whether the fragment is hidden, as onHiddenChanged last told. */
+    /** Whether the fragment is hidden */
     public boolean U;
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final ViewModelStore viewModelStore = new ViewModelStore();
     private ViewLifecycleOwner viewLifecycleOwner;
-    private ViewModelStore viewModelStore;
     private FragmentManager childFragmentManager;
 
     @Override
@@ -49,26 +49,29 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return getString(resId);
     }
 
-    /** getActivity, as the fragment activity that hosts this fragment */
+    /** getString with format arguments */
+    public final String U(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    /** getActivity */
     public FragmentActivity L() {
         return (FragmentActivity) getActivity();
     }
 
     public final FragmentActivity requireActivity() {
-        FragmentActivity activity = L();
-        if (activity == null) {
+        if (L() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return activity;
+        return L();
     }
 
     /** requireContext */
     public final Context O() {
-        Context context = getContext();
-        if (context == null) {
+        if (getContext() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
-        return context;
+        return getContext();
     }
 
     /** isAdded */
@@ -76,14 +79,9 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return isAdded();
     }
 
-    /** The fragment manager that this fragment is added to */
+    /** The fragment manager this fragment is added to */
     public final FragmentManager R() {
         return new FragmentManager(getFragmentManager());
-    }
-
-    /** getString with format arguments */
-    public final String U(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
     }
 
     /** setTargetFragment */
@@ -96,7 +94,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         startActivity(intent);
     }
 
-    /** The child fragment manager */
+    /** getChildFragmentManager */
     public final FragmentManager N() {
         if (childFragmentManager == null) {
             childFragmentManager = new FragmentManager(getChildFragmentManager());
@@ -104,7 +102,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return childFragmentManager;
     }
 
-    /** onCreateView under its short name; either form may be overridden. */
+    /** onCreateView */
     public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
@@ -114,7 +112,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return k0(inflater, container, savedInstanceState);
     }
 
-    /** onViewCreated under its short name */
+    /** onViewCreated */
     public void w0(View view, Bundle savedInstanceState) {
     }
 
@@ -123,7 +121,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         w0(view, savedInstanceState);
     }
 
-    /** onSaveInstanceState under its short name */
+    /** onSaveInstanceState */
     public void t0(Bundle outState) {
     }
 
@@ -137,7 +135,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return lifecycleRegistry;
     }
 
-    /** The lifecycle of the current view: created with the view, destroyed with it. */
+    /** Lives from the making of a view to its destruction. */
     public LifecycleOwner getViewLifecycleOwner() {
         if (viewLifecycleOwner == null || viewLifecycleOwner.registry.getCurrentState() == Lifecycle.State.DESTROYED) {
             viewLifecycleOwner = new ViewLifecycleOwner();
@@ -147,9 +145,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
 
     @Override
     public ViewModelStore getViewModelStore() {
-        if (viewModelStore == null) {
-            viewModelStore = new ViewModelStore();
-        }
         return viewModelStore;
     }
 
@@ -162,7 +157,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Runs after onViewCreated each time a view has been made
+        // Runs after onViewCreated
         if (getView() != null) {
             ((ViewLifecycleOwner) getViewLifecycleOwner()).registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
@@ -203,9 +198,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     @Override
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        if (viewModelStore != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
-            viewModelStore.clear();
-        }
+        viewModelStore.clear();
         super.onDestroy();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: an activity whose fragment manager hands out the fragment stand-ins.
+// Stand-in for androidx.fragment.app.FragmentActivity: an activity with the fragment manager stand-in.
 package androidx.fragment.app;
 
 import androidx.activity.ComponentActivity;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app's transaction record `a`: a fragment transaction on the platform's fragment manager.
+// Stand-in for androidx.fragment.app's transaction `a`, on the platform's fragment transaction.
 package androidx.fragment.app;
 
 public final class a {
@@ -9,7 +9,7 @@ public final class a {
         transaction = fragmentManager.manager.beginTransaction();
     }
 
-    /** replace: the fragment takes the place of whatever the container shows */
+    /** replace */
     public a e(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;

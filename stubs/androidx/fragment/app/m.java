@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app's dialog fragment `m`: a fragment shown in a dialog when it is added without a container.
+// Stand-in for androidx.fragment.app's dialog fragment `m`: shown in a dialog when added without a container.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -7,19 +7,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 
 public class m extends Fragment implements DialogInterface.OnDismissListener {
 
-    /** The dialog, while the fragment shows one */
+    /** The dialog, while one is shown */
     public Dialog A0;
 
     private int theme;
     private boolean cancelable = true;
-    private boolean showsDialog = true;
     private boolean dismissed;
 
-    /** Only the normal style (0) is used; the theme is the dialog's. */
+    /** Only the normal style (0) is used. */
     public void setStyle(int style, int theme) {
         this.theme = theme;
     }
@@ -30,16 +28,13 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
 
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (A0 != null) {
-            A0.setCancelable(cancelable);
-        }
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(O(), theme);
     }
 
-    /** show: adds the fragment under the tag, without a container */
+    /** show */
     public void N0(FragmentManager manager, String tag) {
         dismissed = false;
         manager.manager.beginTransaction().add(this, tag).commit();
@@ -54,57 +49,30 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
         I0(true, false, false);
     }
 
-    /**
-     * Closes the dialog (unless it is the one closing) and takes the fragment away, with the back
-     * stack entry that added it if there is one; at once or on the next pass, with or without the
-     * saved state check.
-     */
+    /** dismissInternal */
     public void I0(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
-        if (dismissed) {
+        if (dismissed || getFragmentManager() == null) {
             return;
         }
         dismissed = true;
         if (A0 != null && !fromOnDismiss) {
             A0.dismiss();
         }
-        android.app.FragmentManager manager = getFragmentManager();
-        if (manager == null) {
-            return;
-        }
-        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
-            if (getTag() != null && getTag().equals(manager.getBackStackEntryAt(i).getName())) {
-                if (immediate) {
-                    manager.popBackStackImmediate(getTag(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                } else {
-                    manager.popBackStack(getTag(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                }
-                return;
-            }
-        }
-        FragmentTransaction transaction = manager.beginTransaction().remove(this);
-        if (immediate) {
-            if (allowStateLoss) {
-                transaction.commitNowAllowingStateLoss();
-            } else {
-                transaction.commitNow();
-            }
-        } else if (allowStateLoss) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction().remove(this);
+        if (allowStateLoss) {
             transaction.commitAllowingStateLoss();
         } else {
             transaction.commit();
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Added into a container it is a plain fragment
-        showsDialog = getId() == 0;
+        if (immediate) {
+            getFragmentManager().executePendingTransactions();
+        }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        if (!showsDialog) {
+        // In a container it is a plain fragment
+        if (getId() != 0) {
             return super.onGetLayoutInflater(savedInstanceState);
         }
         A0 = onCreateDialog(savedInstanceState);
@@ -114,16 +82,14 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (A0 == null) {
-            return;
+        if (A0 != null) {
+            if (getView() != null) {
+                A0.setContentView(getView());
+            }
+            A0.setOwnerActivity(getActivity());
+            A0.setCancelable(cancelable);
+            A0.setOnDismissListener(this);
         }
-        View view = getView();
-        if (view != null) {
-            A0.setContentView(view);
-        }
-        A0.setOwnerActivity(getActivity());
-        A0.setCancelable(cancelable);
-        A0.setOnDismissListener(this);
     }
 
     @Override
@@ -146,7 +112,6 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
     public void onDestroyView() {
         super.onDestroyView();
         if (A0 != null) {
-            // Gone with the view; this is no dismissal by the user
             A0.setOnDismissListener(null);
             A0.dismiss();
             A0 = null;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.navigation.fragment.NavHostFragment: a fragment whose view holds the destination fragments that its NavController swaps.
+// Stand-in for androidx.navigation.fragment.NavHostFragment: its view holds the destinations that its NavController swaps.
 package androidx.navigation.fragment;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class NavHostFragment extends Fragment {
     private int graphResId;
     private NavController navController;
 
-    /** Reads app:navGraph when the host is declared in a layout. */
+    /** Reads app:navGraph of a host in a layout. */
     @Override
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(context, attrs, savedInstanceState);
@@ -32,16 +32,13 @@ public class NavHostFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Back presses go to the navigation back stack first
-        if (getActivity() instanceof ComponentActivity) {
-            ((ComponentActivity) getActivity()).getOnBackPressedDispatcher().addCallback(this, getNavController().backCallback());
-        }
+        ((ComponentActivity) getActivity()).getOnBackPressedDispatcher().addCallback(this, getNavController().backCallback);
         if (graphResId != 0) {
             getNavController().setGraph(graphResId);
         }
     }
 
-    /** The destinations are shown in this view, which carries the host's own id. */
+    /** The destinations' container carries the host's id. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());

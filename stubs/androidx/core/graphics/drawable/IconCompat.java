@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.graphics.drawable.IconCompat: an icon drawn from a drawable resource.
+// Stand-in for androidx.core.graphics.drawable.IconCompat: an icon of a drawable resource.
 package androidx.core.graphics.drawable;
 
 import android.content.Context;
@@ -14,13 +14,12 @@ public class IconCompat {
         this.resId = resId;
     }
 
-    /** createWithResource; an empty package means the app's own. */
+    /** createWithResource; an empty package is the app's own */
     public static IconCompat a(String resPackage, int resId) {
         return new IconCompat(resPackage, resId);
     }
 
     public Icon toIcon(Context context) {
-        String pkg = resPackage == null || resPackage.isEmpty() ? context.getPackageName() : resPackage;
-        return Icon.createWithResource(pkg, resId);
+        return Icon.createWithResource(resPackage.isEmpty() ? context.getPackageName() : resPackage, resId);
     }
 }

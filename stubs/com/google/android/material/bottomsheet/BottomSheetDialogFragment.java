@@ -1,11 +1,10 @@
-// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialogFragment: a dialog fragment whose dialog spans the bottom of the screen.
+// Stand-in for material's BottomSheetDialogFragment: a dialog fragment whose dialog spans the bottom of the screen.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.fragment.app.m;
 
@@ -14,9 +13,8 @@ public class BottomSheetDialogFragment extends m {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 }

@@ -14,10 +14,7 @@ import unnamed.AppConfig;
 import unnamed.ScanCoordinator;
 import unnamed.SessionManager;
 
-/**
- * The application: creates the app's component, its repositories and the notification channels
- * before any screen or service runs.
- */
+/** The application: makes the component, the repositories and the notification channels first. */
 public class App extends Application {
 
     public static AppComponent appComponent;
@@ -47,14 +44,16 @@ public class App extends Application {
         appComponent = new AppComponentImpl(this);
     }
 
-    /** One channel for each channel id that the notifications name. */
+    /** One channel for each channel id that the notifications name; errors are the least urgent. */
     public void createChannels() {
+        String[] ids = {"highGlucoseAlarmChannelId", "lowGlucoseAlarmChannelId", "fixedLowGlucoseAlarmChannelId",
+                "signalLossAlarmChannelId", "scheduledRemindersChannelId", "errorsChannelId"};
+        int[] names = {R.string.channel_high_glucose_alarm, R.string.channel_low_glucose_alarm, R.string.channel_fixed_low_glucose_alarm,
+                R.string.channel_signal_loss_alarm, R.string.channel_scheduled_reminders, R.string.channel_errors};
         NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("highGlucoseAlarmChannelId", getString(R.string.channel_high_glucose_alarm), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel("lowGlucoseAlarmChannelId", getString(R.string.channel_low_glucose_alarm), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel("fixedLowGlucoseAlarmChannelId", getString(R.string.channel_fixed_low_glucose_alarm), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel("signalLossAlarmChannelId", getString(R.string.channel_signal_loss_alarm), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel("scheduledRemindersChannelId", getString(R.string.channel_scheduled_reminders), NotificationManager.IMPORTANCE_HIGH));
-        manager.createNotificationChannel(new NotificationChannel("errorsChannelId", getString(R.string.channel_errors), NotificationManager.IMPORTANCE_DEFAULT));
+        for (int i = 0; i < ids.length; i++) {
+            manager.createNotificationChannel(new NotificationChannel(ids[i], getString(names[i]),
+                    i < 5 ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 }

@@ -14,10 +14,7 @@ import unnamed.ExerciseIntensity;
 import unnamed.FoodType;
 import unnamed.NoteType;
 
-/**
- * One note as the notes store keeps it. An unset section is null (exercise minutes 0). The glucose
- * readings travel only as their record ids.
- */
+/** One note as the notes store keeps it. */
 public class NoteEntity implements Parcelable {
     public long noteId;
     public long timestampUTC;

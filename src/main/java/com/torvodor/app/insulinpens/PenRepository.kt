@@ -2,7 +2,6 @@ package com.torvodor.app.insulinpens
 
 import android.content.ContentValues
 import android.content.Context
-import android.database.Cursor
 import androidx.fragment.app.Fragment
 import com.freestylelibre.penabstractionservice.nfc.results.PenData
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
@@ -42,28 +41,17 @@ class PenRepository(context: Context) {
 
     /** Inserts the pen, or updates the stored pen with the same serial number. */
     fun storePen(pen: PenData) {
-        val values = ContentValues().apply {
-            put("serial", pen.serialNumber)
-            put("pen_type", pen.penType)
-            put("pen_name", pen.penName)
-            put("color", pen.color)
-            put("insulin_type", pen.insulinType)
-            put("brand_name", pen.brandName)
-            put("pen_color_name", pen.penColorName)
-            put("insulin_type_name", pen.insulinTypeName)
-            put("insulin_brand_name", pen.insulinBrandName)
-            put("pen_variant", pen.penVariant)
-            put("last_scan", pen.lastScan)
-        }
+        val values = ContentValues()
+        listOf(
+            pen.serialNumber, pen.penType, pen.lastScan, pen.penName, pen.penColorName, pen.insulinTypeName, pen.insulinBrandName,
+            pen.penVariant, pen.insulinType, pen.brandName, pen.color
+        ).forEachIndexed { i, value -> values.put(COLUMNS[i], value?.toString()) }
         if (db.update("pens", values, "serial = ?", arrayOf(pen.serialNumber)) == 0) {
             db.insertOrThrow("pens", null, values)
         }
     }
 
-    /**
-     * Stores the scanned pen and its doses as notes for the notes screen, then runs block (the next
-     * step of the caller's flow).
-     */
+    /** Stores the scanned pen and its doses (as notes for the notes screen), then runs block. */
     suspend fun storePenBlock(
         scanResults: PenScanResults,
         penScanResultsFragment: IPScanResultFragment?,
@@ -96,21 +84,19 @@ class PenRepository(context: Context) {
     }
 
     private fun query(where: String?, args: Array<String>?): List<PenData> =
-        db.query("pens", null, where, args, null, null, "id").use { cursor ->
-            generateSequence { if (cursor.moveToNext()) read(cursor) else null }.toList()
+        db.query("pens", COLUMNS, where, args, null, null, "id").use { c ->
+            generateSequence {
+                if (!c.moveToNext()) null else PenData(
+                    c.getString(0), c.getString(1), emptyList(), c.getLong(2), c.getString(3), c.getString(4), c.getString(5),
+                    c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getInt(10)
+                )
+            }.toList()
         }
 
-    private fun read(c: Cursor) = PenData(
-        serialNumber = c.getString(c.getColumnIndexOrThrow("serial")),
-        penType = c.getString(c.getColumnIndexOrThrow("pen_type")),
-        lastScan = c.getLong(c.getColumnIndexOrThrow("last_scan")),
-        penName = c.getString(c.getColumnIndexOrThrow("pen_name")),
-        penColorName = c.getString(c.getColumnIndexOrThrow("pen_color_name")),
-        insulinTypeName = c.getString(c.getColumnIndexOrThrow("insulin_type_name")),
-        insulinBrandName = c.getString(c.getColumnIndexOrThrow("insulin_brand_name")),
-        penVariant = c.getString(c.getColumnIndexOrThrow("pen_variant")),
-        insulinType = c.getString(c.getColumnIndexOrThrow("insulin_type")),
-        brandName = c.getString(c.getColumnIndexOrThrow("brand_name")),
-        color = c.getInt(c.getColumnIndexOrThrow("color"))
-    )
+    private companion object {
+        val COLUMNS = arrayOf(
+            "serial", "pen_type", "last_scan", "pen_name", "pen_color_name", "insulin_type_name", "insulin_brand_name",
+            "pen_variant", "insulin_type", "brand_name", "color"
+        )
+    }
 }

@@ -9,10 +9,7 @@ import com.torvodor.app.insulinpens.models.InsulinType;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * One dose read from an insulin pen: its units, the pen and insulin it came from, and the status
- * and error that the pen reported with it.
- */
+/** One dose read from an insulin pen, with the status and error the pen reported. */
 public class PenDoseEntity implements Parcelable {
     private int id;
     private int penId;
@@ -79,10 +76,7 @@ public class PenDoseEntity implements Parcelable {
         this.pen = pen;
     }
 
-    /**
-     * Collects into codes the error that the pen reported with a status among statuses, and tells
-     * whether code is among them.
-     */
+    /** Collects into codes the error that the pen reported with a status among statuses, and tells whether code is among them. */
     public boolean hasError(List<Integer> statuses, List<PenDoseErrors> codes, PenDoseErrors code) {
         if (statuses.contains(status) && error != PenDoseErrors.DEFAULT) {
             codes.add(error);

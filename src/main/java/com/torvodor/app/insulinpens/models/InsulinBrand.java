@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 /** An insulin that a pen can hold: its stored name, the name shown and the type it belongs to. */
 public final class InsulinBrand implements Serializable {
@@ -28,10 +27,6 @@ public final class InsulinBrand implements Serializable {
         this.type = type;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static List<InsulinBrand> forType(InsulinType insulinType) {
         List<InsulinBrand> brands = new ArrayList<>();
         for (InsulinBrand brand : ALL) {
@@ -40,20 +35,5 @@ public final class InsulinBrand implements Serializable {
             }
         }
         return brands;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof InsulinBrand && ((InsulinBrand) o).name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(name);
-    }
-
-    @Override
-    public String toString() {
-        return label;
     }
 }

@@ -20,10 +20,6 @@ public enum PenColor {
         this.colorRes = colorRes;
     }
 
-    public int getColorCode() {
-        return colorCode;
-    }
-
     public static PenColor fromCode(int colorCode) {
         for (PenColor color : values()) {
             if (color.colorCode == colorCode) {

@@ -3,10 +3,7 @@ package com.torvodor.app.insulinpens.models;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A pen model offered for adding a pen, with the serial numbers of the stored pens of that model
- * and the colour chosen for the pen being added.
- */
+/** A pen model to add, the serial numbers of its stored pens and the colour chosen for the new one. */
 public final class PenInfo implements Serializable {
     public final String penType;
     public final List<String> serialNumbers;
@@ -15,14 +12,5 @@ public final class PenInfo implements Serializable {
     public PenInfo(String penType, List<String> serialNumbers) {
         this.penType = penType;
         this.serialNumbers = serialNumbers;
-    }
-
-    public List<String> getSerialNumbers() {
-        return serialNumbers;
-    }
-
-    @Override
-    public String toString() {
-        return "PenInfo(" + penType + ", " + color + ")";
     }
 }

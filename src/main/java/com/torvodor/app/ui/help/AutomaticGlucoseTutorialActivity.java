@@ -10,10 +10,7 @@ import com.freestylelibre.app.cl.R;
 import unnamed.BaseActivity;
 import unnamed.ExternalIntentRequest;
 
-/**
- * Explains automatic glucose readings, with the title and message of the request that opened it.
- * Opened from setup, it reports RESULT_OK when closed.
- */
+/** Explains automatic glucose readings, with the title and message of the request that opened it. */
 public class AutomaticGlucoseTutorialActivity extends BaseActivity {
 
     public static final String EXTRA_FROM_SETUP = "com.freestylelibre.app.cl.extras.FROM_SETUP";

@@ -110,14 +110,15 @@ class InsulinPenListActivity :
                 "com.freestylelibre.app.cl.extras.EDIT_NOTES" to true,
                 "com.freestylelibre.app.cl.extras.NOTE" to note,
             )
-            NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.xml.nav_graph_insulin_edit, bundle)
+            NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.navigation.nav_graph_insulin_edit, bundle)
         } else if (intent.getBooleanExtra("EXTRA_UPDATE_PEN_SELECTION", false)) {
             StartActivityListener.setEditFlow(this, FromFlow.UPDATE_PEN_SELECTION)
             val args = intent.extras
             if (args != null) {
-                NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.xml.nav_graph_insulin_edit, args)
+                NavHostUtils.setGraph(supportFragmentManager, fragmentContainerId, R.navigation.nav_graph_insulin_edit, args)
             }
         } else {
+            StartActivityListener.setEditFlow(this, FromFlow.NONE)
             NavHostUtils.setDefaultGraph(supportFragmentManager, fragmentContainerId)
         }
     }

@@ -34,10 +34,7 @@ import unnamed.DispatchingClickListener;
 import unnamed.HostActivity;
 import unnamed.pk2;
 
-/**
- * The logbook: the notes and hand-typed readings of one day, with buttons for the day before, a
- * calendar of the days that have entries, and a new reading at a chosen time.
- */
+/** The logbook: one day's notes and typed readings. */
 public class LogbookListFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
     public static final Companion Companion = new Companion();
 
@@ -151,7 +148,5 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
 
     /** The fragment's class-level members, as Kotlin names them. */
     public static final class Companion {
-        private Companion() {
-        }
     }
 }

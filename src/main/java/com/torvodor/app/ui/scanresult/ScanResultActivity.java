@@ -29,10 +29,7 @@ import unnamed.ScanResultEvent;
 import unnamed.UiResultConsumer;
 import unnamed.jq2;
 
-/**
- * The result of a scan: the reading handed in as REALTIME_GLUCOSE, its state and alarm, and a
- * button to add a note for it or edit the one stored for it.
- */
+/** The result of the scan handed in as REALTIME_GLUCOSE, with its note button. */
 public class ScanResultActivity extends BaseActivity {
     /** How long after a scan its result is current. */
     public static final Minutes MINUTES_LIMIT = Minutes.minutes(15);

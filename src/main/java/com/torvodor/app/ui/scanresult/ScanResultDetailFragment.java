@@ -24,10 +24,7 @@ import unnamed.DialogUtils;
 import unnamed.GlucoseSettings;
 import unnamed.GlucoseState;
 
-/**
- * The scan result's reading: its state, value, time and alarm. A touch on the alarm text explains
- * the alarm that its tag names.
- */
+/** The scan result's reading: state, value, time and alarm. */
 public class ScanResultDetailFragment extends Fragment {
     public SensorGlucose<DateTime> glucose;
     public GlucoseState glucoseState;

@@ -15,10 +15,7 @@ import unnamed.BaseFragment;
 import unnamed.SettingsStore;
 import unnamed.jq2;
 
-/**
- * A screen for one setting, stored in the app's preferences under the screen's class name. The
- * loaded value and each valid value set are handed to onValueChanged.
- */
+/** A screen for one setting, stored in the app's preferences under the screen's class name. */
 public abstract class BaseSettingsFragment extends BaseFragment {
 
     public Resources appFontManager;

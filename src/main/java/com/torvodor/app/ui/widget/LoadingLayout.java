@@ -16,10 +16,7 @@ import unnamed.ErrorViewModel;
 import unnamed.RetryAction;
 import unnamed.UiResultConsumer;
 
-/**
- * Shows its content, a progress bar while loading, or an error with a retry button that runs its
- * RetryAction.
- */
+/** Shows its content, a progress bar while loading, or an error with a retry button that runs its RetryAction. */
 public class LoadingLayout extends FrameLayout {
 
     public enum State {
