@@ -10,10 +10,7 @@ import com.torvodor.app.core.alarms.AlarmSettings;
 import com.torvodor.app.database.AlarmsStateEntity;
 import com.torvodor.app.database.AppDatabase;
 
-/**
- * Keeps AlarmSettings.alarmsState in the app's database (one row of alarms_state, as JSON). Each
- * change is written at once, so a later refresh reads it back.
- */
+/** Keeps AlarmSettings.alarmsState in the app's database (one row of alarms_state, as JSON). */
 public class AlarmStateStore {
 
     private final SQLiteDatabase db;

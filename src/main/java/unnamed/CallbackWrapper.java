@@ -7,10 +7,7 @@ import java.util.List;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Takes a loaded value to its screen, then runs the wrapped callback. kind picks the screen; owner
- * must be that screen.
- */
+/** Takes a loaded value to its screen, then runs the wrapped callback. */
 public final class CallbackWrapper implements Consumer<Object> {
 
     public final Object owner;

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.joda.time.Period;
 
-/** The base of the glucose charts: for the chosen period (argument "days", 14 by default) it makes the request, loads the chart data, and shows the chart or the error in its LoadingLayout. */
+/** The base of the glucose charts. */
 public abstract class ChartFragment extends ReportDetailFragment {
 
     public SharedPreferences userPreferences;

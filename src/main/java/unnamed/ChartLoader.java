@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Loads the chosen series of a chart, and the extra series that are always shown, by running each series' loader on the range; the result pairs the lists by series name with the glucose unit. */
+/** Loads the chosen series of a chart, and the extra series that are always shown, by running each series' loader on the range. */
 public final class ChartLoader {
 
     public static AsyncValue<ValuePair<Map<String, Object>, GlucoseUnit>> load(Map<String, MapFunction> seriesMap, Set<String> seriesSet,

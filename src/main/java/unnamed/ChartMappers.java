@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-/** Turns loaded chart data into a chart; kind 2 makes a period's glucose line with its notes marked along the bottom (see ChartSeriesMapper). */
+/** Turns loaded chart data into a chart. */
 public final class ChartMappers implements MapFunction {
     public static final int NOTE_MARK_Y = 20;
 

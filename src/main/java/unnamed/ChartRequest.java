@@ -3,7 +3,7 @@ package unnamed;
 import org.joda.time.DateTime;
 import org.joda.time.Period;
 
-/** What a chart asks for: a span ending at end (now when null), its period and the chart's mode. */
+/** What a chart asks for: a span ending at end. */
 public final class ChartRequest extends DateRange {
     public final Period period;
     public final int chartMode;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What loadChartData hands to the screen: the chart, if there is one, and the error to show, if any. */
+/** What loadChartData hands to the screen. */
 public interface ChartResult {
     Object getChart();
 

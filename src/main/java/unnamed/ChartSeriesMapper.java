@@ -12,7 +12,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-/** Kind 0 turns loaded series into lines, keeping the unit: readings become a line (a single reading a marked point), notes marks along the bottom. */
+/** Kind 0 turns loaded series into lines, keeping the unit. */
 public final class ChartSeriesMapper implements MapFunction {
     public final int kind;
 

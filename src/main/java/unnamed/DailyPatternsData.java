@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-/** The computed daily patterns: axes, target range and the segments of the five percentile curves. */
+/** The computed daily patterns. */
 public final class DailyPatternsData {
     public final TimeAxis xAxis;
     public final ValueAxis yAxis;

@@ -10,10 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /** Loads a screen's data by its key. */
 class DataLoader {
     companion object {
-        /**
-         * Loads the data named by key ("timers_alarms": the reminders) and hands it to onLoaded
-         * while the scope is active, or the failure to onError; onDone runs after either.
-         */
+        /** Loads the data named by key while the scope is active; onDone runs after either outcome. */
         fun load(
             scope: ReadableValue<Boolean>,
             context: Context,

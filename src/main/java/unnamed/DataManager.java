@@ -49,13 +49,13 @@ public class DataManager {
         return db.insert("readings", null, values);
     }
 
-    /** The historic readings from start to end by UTC time, oldest first unless newestFirst; the end is included only when inclusive. */
+    /** The historic readings from start to end by UTC time, oldest first unless newestFirst. */
     @SuppressWarnings("unchecked")
     public List<HistoricGlucose<DateTime>> getHistoricGlucose(DateTime start, DateTime end, Boolean newestFirst, Boolean inclusive) {
         return (List<HistoricGlucose<DateTime>>) (List<?>) query(HISTORIC, TimestampType.UTC, start, end, inclusive, newestFirst, Integer.MAX_VALUE);
     }
 
-    /** Readings of a kind with times between start and end (either may be null), by the given time. */
+    /** Readings of a kind with times between start and end. */
     protected List<SensorGlucose<DateTime>> query(int kind, TimestampType type, DateTime start, DateTime end, boolean endIncluded,
             boolean newestFirst, int limit) {
         String time = type == TimestampType.LOCAL ? "(time_utc + tz_offset)" : "time_utc";

@@ -4,7 +4,7 @@ import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampTyp
 
 import org.joda.time.DateTime;
 
-/** A span of time, either end open (null), and whether its times are read as local or UTC times. */
+/** A span of time, either end open (null). */
 public class DateRange {
     public final DateTime start;
     public final DateTime end;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.freestylelibre.app.cl.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-/** A bottom sheet with the message its "message" argument names and a close button (DispatchingClickListener case 8). */
+/** A bottom sheet with the message its "message" argument names and a close button. */
 public class DismissibleBottomSheet extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What the loading layout shows in place of a chart: a title, a message and an optional retry. */
+/** What the loading layout shows in place of a chart. */
 public final class ErrorViewModel {
     public final String title;
     public final String message;

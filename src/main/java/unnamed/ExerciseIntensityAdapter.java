@@ -10,11 +10,8 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 /** Lists the exercise intensities in declaration order, NONE first, each by its label. */
 public final class ExerciseIntensityAdapter extends ArrayAdapter<ExerciseIntensity> {
-    public final NotesEntryActivity activity;
-
     public ExerciseIntensityAdapter(NotesEntryActivity activity, Context context) {
         super(context, android.R.layout.simple_spinner_item, ExerciseIntensity.values());
-        this.activity = activity;
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 

@@ -10,11 +10,8 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 /** Lists the food types in declaration order, NONE first, each by its label. */
 public final class FoodTypeAdapter extends ArrayAdapter<FoodType> {
-    public final NotesEntryActivity activity;
-
     public FoodTypeAdapter(NotesEntryActivity activity, Context context) {
         super(context, android.R.layout.simple_spinner_item, FoodType.values());
-        this.activity = activity;
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Where a reading lies against the target range; the order is the order of the range percentages. */
+/** Where a reading lies against the target range. */
 public enum GlucoseRange {
     LOW,
     BELOW_TARGET,

@@ -20,10 +20,7 @@ public final class GlucoseStateCalculator {
         return GlucoseState.fromValue(value, lowThreshold, highThreshold, unit);
     }
 
-    /**
-     * A reading as an alarm carries it: the sensor's reading, the unit and the trend. Once the
-     * app's glucose settings are applied, its unit and limits are theirs.
-     */
+    /** The reading, unit and trend an alarm carries; the app's settings give unit and limits. */
     public static final class GlucoseInformation implements Parcelable {
 
         public final SensorGlucose<?> sensorGlucose;

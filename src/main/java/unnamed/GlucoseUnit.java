@@ -16,7 +16,7 @@ public enum GlucoseUnit {
                 : com.freestylelibre.app.cl.R.string.charts_mmoll);
     }
 
-    /** A value given in mg/dL, in this unit, rounded as it is shown (whole mg/dL, mmol/L to one decimal). */
+    /** A value given in mg/dL, in this unit, rounded as it is shown. */
     public double fromMgPerDl(double mgPerDl) {
         double scale = this == MG_PER_DECILITER ? 1.0 : 10.0;
         return Math.round(mgPerDl / mgPerDlPerUnit * scale) / scale;

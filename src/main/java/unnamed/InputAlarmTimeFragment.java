@@ -17,10 +17,7 @@ import com.torvodor.app.database.TimerEntity;
 
 import org.joda.time.LocalTime;
 
-/**
- * Edits an alarm reminder (argument "alarm"): its label and time of day. Save stores and schedules
- * it and closes the screen; a new reminder can be made a timer instead.
- */
+/** Edits an alarm reminder (argument "alarm"); Save stores and schedules it. */
 public class InputAlarmTimeFragment extends m {
 
     @Override

@@ -13,10 +13,7 @@ import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.TimerEntity;
 
-/**
- * Edits a timer reminder (argument "timer"): its label (the automatic timer keeps its own) and
- * duration. Save starts the timer from now, stores and schedules it and closes the screen.
- */
+/** Edits a timer reminder (argument "timer"); Save starts, stores and schedules it. */
 public class InputTimerDurationFragment extends m {
 
     @Override

@@ -9,10 +9,7 @@ import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * A service that handles each enqueued intent in order on its own worker thread, then stops once
- * the queue is empty.
- */
+/** A service that handles its enqueued intents in order on a worker thread. */
 public abstract class JobIntentService extends Service {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();

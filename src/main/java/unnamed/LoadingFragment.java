@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvodor.app.ui.widget.LoadingLayout;
 
-/** A screen whose content loads: it shows the loading, content and error states in its LoadingLayout. */
+/** A screen whose content loads. */
 public abstract class LoadingFragment extends BaseFragment {
 
     public LoadingLayout loadingLayout;

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import com.freestylelibre.app.cl.R;
 
-/** A sheet at the bottom of an activity that tells of automatic glucose readings; its button opens the tutorial (ClickDispatcher case 7) and marks the sheet shown, so it is not offered again. */
+/** A sheet at the bottom of an activity that tells of automatic glucose readings. */
 public final class NewInfoBottomSheet {
     public static final Companion Companion = new Companion();
 

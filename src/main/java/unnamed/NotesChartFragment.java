@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
 
-/** The glucose of the chosen period as a line, with the notes of the period marked along it. */
+/** The glucose of the chosen period as a line. */
 public class NotesChartFragment extends ChartFragment {
 
     public LLLineChartView chartView;

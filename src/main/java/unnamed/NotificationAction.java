@@ -8,9 +8,7 @@ import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-/**
- * A button on a notification: icon, label and the intent it fires.
- */
+/** A button on a notification: icon, label and the intent it fires. */
 public final class NotificationAction {
 
     public final IconCompat icon;

@@ -8,10 +8,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-/**
- * Collects a notification's parts and builds it for its channel. Small icon, vibration, delete
- * intent and flags are set on notification directly and carried into the built one.
- */
+/** Collects a notification's parts and builds it for its channel. */
 public final class NotificationCompatBuilder {
 
     public final Context context;

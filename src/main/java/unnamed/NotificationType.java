@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * The alarm notifications that GlucoseAlarmService posts. code travels in the intents' extras.
- */
+/** The alarm notifications that GlucoseAlarmService posts. code travels in the intents' extras. */
 public enum NotificationType implements EnumUtils.Coded {
     FIX_LOW_GLUCOSE(1),
     HIGH_GLUCOSE(2),

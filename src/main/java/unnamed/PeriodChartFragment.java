@@ -2,7 +2,7 @@ package unnamed;
 
 import org.joda.time.Period;
 
-/** A chart of a period ending now: the chosen period is posted to periodStream, each post to refreshRequests loads the chart again. */
+/** A chart of a period ending now. */
 public abstract class PeriodChartFragment extends LoadingFragment {
 
     public final ValueStream<Period> periodStream = new ValueStream<>();

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * The screen behind a reminder list's rows: a row reaches its screen through it (the reminder
- * list's ReminderItemFactory).
- */
+/** The screen behind a reminder list's rows. */
 public interface ReminderItemProvider {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.freestylelibre.app.cl.R;
 
-/** A report screen with an info button that explains the report in a dialog (ClickDispatcher case 16). */
+/** A report screen with an info button that explains the report in a dialog. */
 public abstract class ReportDetailFragment extends ShareableChartFragment {
 
     public abstract int getInfoTitleResId();

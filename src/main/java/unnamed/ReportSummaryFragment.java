@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 
-/** The time in ranges of the last days (argument "days", 14 by default): the share of the stored readings in each glucose range, with an info button (ClickDispatcher case 17). */
+/** The time in ranges of the last days (argument "days", 14 by default). */
 public class ReportSummaryFragment extends BaseFragment {
 
     public DataManager dataManager;

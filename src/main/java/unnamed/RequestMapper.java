@@ -3,7 +3,7 @@ package unnamed;
 import org.joda.time.DateTime;
 import org.joda.time.Period;
 
-/** Maps a chosen period to a chart request; the one kind (11) asks for the period ending now. */
+/** Maps a chosen period to a chart request. */
 public final class RequestMapper implements MapFunction {
     public final int kind;
 

@@ -12,7 +12,7 @@ public enum SasExceptionType {
         this.state = state;
     }
 
-    /** The last stored sensor exception: its kind, time and extra value, and the session state it leaves. */
+    /** The last stored sensor exception. */
     public static final class Entry {
         public final SasExceptionType type;
         public final long time;

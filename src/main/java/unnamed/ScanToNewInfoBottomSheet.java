@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 
-/** A sheet laid over an activity's content, with a dimming overlay, that points from scanning to automatic readings. */
+/** A sheet laid over an activity's content. */
 public final class ScanToNewInfoBottomSheet {
     public static final Companion Companion = new Companion();
 

@@ -4,10 +4,7 @@ import android.content.Context
 import com.torvodor.app.database.TimerEntity
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Stores the timer's new on/off state (already set on it) and starts or stops it. The last
- * argument is the caller's continuation and is not kept.
- */
+/** Stores the timer's new on/off state (already set on it) and starts or stops it. */
 class SetTimerEnabledAction(
     private val interactor: TimerInteractor,
     private val timer: TimerEntity,

@@ -7,10 +7,7 @@ import com.torvodor.app.core.alarms.AlarmSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/**
- * Tells the user once, with the issue's dialog, when the alarms' status changes to an issue that
- * has one. Closing the dialog (SwitchSupplier's last branch) clears dialogShown and checks again.
- */
+/** Shows the dialog of the alarms' issue once, when the status changes. */
 public class StatusDialogController {
 
     public final BaseActivity activity;

@@ -20,11 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-/**
- * Stores the reminders and schedules each one that is on with the AlarmManager; the alarm sends
- * REMINDER_DUE to ReminderReceiver. Each screen gets its own interactor and releases it, which
- * cancels the work it launched.
- */
+/** Stores the reminders and schedules those that are on; each screen releases its own. */
 public class TimerInteractor {
 
     public static final String ACTION_REMINDER_DUE = "com.freestylelibre.app.cl.action.REMINDER_DUE";

@@ -20,10 +20,7 @@ import org.joda.time.DateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The reminder list's adapter: one TimerRowBinding row (timer_row, with the trashcan under it) per
- * timer or alarm. Only one row is swiped open at a time.
- */
+/** The reminder list's rows (timer_row over its trashcan), one per timer or alarm. */
 public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPresenter.RowHolder> {
 
     public final ReminderItemProvider reminderFactory;
@@ -80,7 +77,7 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
         public final TimerListPresenter this$0$$;
         public final Object value;
 
-        /** Opening this row's trashcan closes the one open before. */
+        /** Only one row is swiped open at a time. */
         public final com.daimajia.swipe.a swipeListener = new com.daimajia.swipe.a() {
             @Override
             public void onOpen(SwipeLayout layout) {
@@ -103,7 +100,7 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
             this.value = value;
         }
 
-        /** The timer the row shows: the timer itself, or an alarm as a timer running to its next time. */
+        /** The timer itself, or the alarm as a timer running to its next time. */
         public TimerEntity timer() {
             if (value instanceof TimerEntity) {
                 return (TimerEntity) value;
@@ -119,7 +116,6 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
             return ((ReminderListActivity.ReminderItemFactory) this$0$$.reminderFactory).this$0;
         }
 
-        /** Opens the reminder in ReminderConfigActivity for editing. */
         public void onRowClick() {
             ReminderListActivity activity = activity();
             Intent intent = new Intent(activity, ReminderConfigActivity.class)
@@ -129,7 +125,6 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
             activity.startActivityForResult(intent, 100);
         }
 
-        /** Deletes the reminder (and its scheduled alarm), then reloads the list. */
         public void onRemoveClick() {
             this$0$$.analytics.event("didPress_deleteReminder").log();
             this$0$$.interactor.delete(value);

@@ -6,10 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.freestylelibre.app.cl.R;
 
-/**
- * Binds the trashcan under a swiped reminder row: a tap on it removes the row's reminder. Slot 0
- * is the root, the trashcan itself.
- */
+/** Binds the trashcan under a swiped reminder row; a tap removes the row's reminder. */
 public final class TrashcanBinding extends ViewDataBinding {
 
   // Bit 1: item changed, bit 2: rebind everything.

@@ -26,7 +26,7 @@ public class AlarmEntity implements Parcelable {
         enabled = in.readInt() != 0;
     }
 
-    /** The first time after now at which the alarm is due: today, or tomorrow once today's has passed. */
+    /** Today's time, or tomorrow's once today's has passed. */
     public DateTime nextOccurrence(DateTime now) {
         DateTime today = now.withTime(time);
         return today.isAfter(now) ? today : today.plusDays(1);

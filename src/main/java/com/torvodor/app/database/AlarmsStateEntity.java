@@ -2,11 +2,7 @@ package com.torvodor.app.database;
 
 import unnamed.NotificationType;
 
-/**
- * The stored state of the glucose alarms: per alarm type when it became active, whether the user
- * cleared it and when it was acknowledged (0 = never), the signal-loss episode flags and the time
- * the last alarm was handled. Arrays are indexed by NotificationType ordinal.
- */
+/** The glucose alarms' stored state; arrays are indexed by NotificationType ordinal. */
 public class AlarmsStateEntity {
 
     public boolean isSignalLossAlarmUserDismissed;

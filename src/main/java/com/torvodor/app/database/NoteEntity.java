@@ -31,7 +31,6 @@ public class NoteEntity implements Parcelable {
     public ExerciseIntensity exerciseIntensity;
     public int exerciseMinutes;
     public String comment;
-    public CurrentGlucose<DateTime> currentGlucose;
     public RealTimeGlucose<DateTime> realTimeGlucose;
     public long currentGlucoseRecordId;
     public long realtimeGlucoseRecordId;
@@ -40,7 +39,6 @@ public class NoteEntity implements Parcelable {
     }
 
     public final void setCurrentGlucose(CurrentGlucose<DateTime> currentGlucose) {
-        this.currentGlucose = currentGlucose;
         currentGlucoseRecordId = currentGlucose != null ? currentGlucose.getRecordNumber() : 0;
     }
 

@@ -14,14 +14,8 @@ import java.util.List;
 import unnamed.FunctionAdapter;
 import unnamed.TimerType;
 
-/**
- * The reminders in the app's database: the timers table and the alarms table. The automatic
- * check-glucose timer is added, switched off, when the timers hold none.
- */
+/** The reminders' tables; the automatic check-glucose timer is added, switched off, when missing. */
 public class ReminderStore {
-
-    /** Run time of the automatic timer until the user sets another. */
-    public static final int AUTOMATIC_TIMER_MINUTES = 8 * 60;
 
     private final SQLiteDatabase db;
 
@@ -32,64 +26,57 @@ public class ReminderStore {
         db.execSQL("CREATE TABLE IF NOT EXISTS alarms (id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " time_millis INTEGER NOT NULL, label TEXT, enabled INTEGER NOT NULL)");
         FunctionAdapter isAutomatic = new FunctionAdapter(0);
-        for (TimerEntity timer : loadTimers()) {
+        for (TimerEntity timer : timers(null)) {
             if (isAutomatic.evaluate(timer)) {
                 return;
             }
         }
-        save(new TimerEntity(TimerType.AUTOMATIC, null, AUTOMATIC_TIMER_MINUTES));
+        save(new TimerEntity(TimerType.AUTOMATIC, null, 8 * 60));
     }
 
     /** The timers, then the alarms by time of day. */
     public List<Object> loadAll() {
-        List<Object> reminders = new ArrayList<>(loadTimers());
-        reminders.addAll(loadAlarms());
+        List<Object> reminders = new ArrayList<>(timers(null));
+        reminders.addAll(alarms(null));
         return reminders;
     }
 
-    public List<TimerEntity> loadTimers() {
-        return queryTimers(null, null);
-    }
-
     public TimerEntity getTimer(long id) {
-        List<TimerEntity> timers = queryTimers("id = ?", new String[] {String.valueOf(id)});
+        List<TimerEntity> timers = timers(id);
         return timers.isEmpty() ? null : timers.get(0);
     }
 
-    private List<TimerEntity> queryTimers(String selection, String[] args) {
+    public AlarmEntity getAlarm(long id) {
+        List<AlarmEntity> alarms = alarms(id);
+        return alarms.isEmpty() ? null : alarms.get(0);
+    }
+
+    private Cursor query(String table, Long id, String order) {
+        return id == null ? db.query(table, null, null, null, null, null, order)
+                : db.query(table, null, "id = ?", new String[] {String.valueOf(id)}, null, null, null);
+    }
+
+    private List<TimerEntity> timers(Long id) {
         List<TimerEntity> timers = new ArrayList<>();
-        try (Cursor c = db.query("timers", null, selection, args, null, null, "id")) {
+        try (Cursor c = query("timers", id, "id")) {
             while (c.moveToNext()) {
-                TimerEntity timer = new TimerEntity(TimerType.valueOf(c.getString(c.getColumnIndexOrThrow("type"))),
-                        c.getString(c.getColumnIndexOrThrow("label")),
-                        c.getInt(c.getColumnIndexOrThrow("duration_minutes")));
-                timer.id = c.getLong(c.getColumnIndexOrThrow("id"));
-                timer.enabled = c.getInt(c.getColumnIndexOrThrow("enabled")) != 0;
-                int expireAt = c.getColumnIndexOrThrow("expire_at");
-                timer.expireDateTime = c.isNull(expireAt) ? null : new DateTime(c.getLong(expireAt));
+                TimerEntity timer = new TimerEntity(TimerType.valueOf(c.getString(1)), c.getString(2), c.getInt(3));
+                timer.id = c.getLong(0);
+                timer.enabled = c.getInt(4) != 0;
+                timer.expireDateTime = c.isNull(5) ? null : new DateTime(c.getLong(5));
                 timers.add(timer);
             }
         }
         return timers;
     }
 
-    public List<AlarmEntity> loadAlarms() {
-        return queryAlarms(null, null);
-    }
-
-    public AlarmEntity getAlarm(long id) {
-        List<AlarmEntity> alarms = queryAlarms("id = ?", new String[] {String.valueOf(id)});
-        return alarms.isEmpty() ? null : alarms.get(0);
-    }
-
-    private List<AlarmEntity> queryAlarms(String selection, String[] args) {
+    private List<AlarmEntity> alarms(Long id) {
         List<AlarmEntity> alarms = new ArrayList<>();
-        try (Cursor c = db.query("alarms", null, selection, args, null, null, "time_millis, id")) {
+        try (Cursor c = query("alarms", id, "time_millis, id")) {
             while (c.moveToNext()) {
-                AlarmEntity alarm = new AlarmEntity(LocalTime.fromMillisOfDay(c.getLong(c.getColumnIndexOrThrow("time_millis"))),
-                        c.getString(c.getColumnIndexOrThrow("label")));
-                alarm.id = c.getLong(c.getColumnIndexOrThrow("id"));
-                alarm.enabled = c.getInt(c.getColumnIndexOrThrow("enabled")) != 0;
+                AlarmEntity alarm = new AlarmEntity(LocalTime.fromMillisOfDay(c.getLong(1)), c.getString(2));
+                alarm.id = c.getLong(0);
+                alarm.enabled = c.getInt(3) != 0;
                 alarms.add(alarm);
             }
         }
@@ -104,11 +91,7 @@ public class ReminderStore {
         values.put("duration_minutes", timer.durationMinutes);
         values.put("enabled", timer.enabled);
         values.put("expire_at", timer.expireDateTime == null ? null : timer.expireDateTime.getMillis());
-        if (timer.id == 0L) {
-            timer.id = db.insertOrThrow("timers", null, values);
-        } else {
-            db.update("timers", values, "id = ?", new String[] {String.valueOf(timer.id)});
-        }
+        timer.id = save("timers", timer.id, values);
     }
 
     /** Inserts a new alarm (id 0, which then gets its id) or updates a stored one. */
@@ -117,18 +100,20 @@ public class ReminderStore {
         values.put("time_millis", alarm.time.getMillisOfDay());
         values.put("label", alarm.label);
         values.put("enabled", alarm.enabled);
-        if (alarm.id == 0L) {
-            alarm.id = db.insertOrThrow("alarms", null, values);
-        } else {
-            db.update("alarms", values, "id = ?", new String[] {String.valueOf(alarm.id)});
+        alarm.id = save("alarms", alarm.id, values);
+    }
+
+    private long save(String table, long id, ContentValues values) {
+        if (id == 0L) {
+            return db.insertOrThrow(table, null, values);
         }
+        db.update(table, values, "id = ?", new String[] {String.valueOf(id)});
+        return id;
     }
 
     public void delete(Object reminder) {
-        if (reminder instanceof TimerEntity) {
-            db.delete("timers", "id = ?", new String[] {String.valueOf(((TimerEntity) reminder).id)});
-        } else {
-            db.delete("alarms", "id = ?", new String[] {String.valueOf(((AlarmEntity) reminder).id)});
-        }
+        boolean timer = reminder instanceof TimerEntity;
+        long id = timer ? ((TimerEntity) reminder).id : ((AlarmEntity) reminder).id;
+        db.delete(timer ? "timers" : "alarms", "id = ?", new String[] {String.valueOf(id)});
     }
 }

@@ -5,10 +5,7 @@ import android.os.Bundle;
 
 import com.torvodor.app.services.GlucoseAlarmService;
 
-/**
- * Opened by the alarm notifications' intents (tap, Dismiss, swipe away): hands the intent to
- * GlucoseAlarmService and closes without showing anything.
- */
+/** Hands the alarm notifications' intents to GlucoseAlarmService and closes. */
 public class AlarmTrampolineActivity extends Activity {
 
     @Override

@@ -6,10 +6,7 @@ import com.torvodor.app.database.AlarmsStateEntity;
 
 import unnamed.AlarmStateStore;
 
-/**
- * The glucose alarms' settings and state: the sounds, the on/off state (shared with
- * AlarmsManager) and the stored alarm state, which stateStore loads and saves.
- */
+/** The glucose alarms' sounds, on/off state and stored state (through stateStore). */
 public class AlarmSettings {
 
     public static final AlarmConfig alarmConfig = new AlarmConfig();

@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 
 import unnamed.PrefsProvider;
 
-/**
- * Turns the glucose alarms on and off by id (2 high, 3 low, 5 signal loss) and keeps that choice
- * in the settings; state mirrors the signal-loss one.
- */
+/** Turns the alarms on and off by id (2 high, 3 low, 5 signal loss) in the settings. */
 public class AlarmsManager {
 
     public static final int SIGNAL_LOSS = 5;

@@ -21,10 +21,7 @@ import unnamed.MultiActionCallback;
 import unnamed.NotificationType;
 import unnamed.PrefFlags;
 
-/**
- * Pages through how the glucose alarms work; Next on the last page finishes it, which is stored
- * as alarm_tutorial_completed_once. It first asks for the permission to post notifications.
- */
+/** Pages through the glucose alarms; Next on the last page finishes it. */
 public class AlarmTutorialActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 13581;

@@ -10,7 +10,7 @@ import com.freestylelibre.app.cl.R;
 import unnamed.BaseActivity;
 import unnamed.ExternalIntentRequest;
 
-/** Explains automatic glucose readings, with the title and message of the request that opened it. */
+/** Explains automatic glucose readings. */
 public class AutomaticGlucoseTutorialActivity extends BaseActivity {
 
     public static final String EXTRA_FROM_SETUP = "com.freestylelibre.app.cl.extras.FROM_SETUP";

@@ -16,10 +16,7 @@ import unnamed.NotificationCompatBuilder;
 import unnamed.TimerInteractor;
 import unnamed.TimerType;
 
-/**
- * Posts the notification of a reminder that came due, with its label, in the scheduled-reminders
- * channel. A timer is then off; an alarm is scheduled for the next day.
- */
+/** Posts a due reminder's notification; a timer is then off, an alarm due again tomorrow. */
 public class ReminderReceiver extends BroadcastReceiver {
 
     @Override

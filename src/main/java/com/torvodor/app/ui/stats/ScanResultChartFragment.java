@@ -22,7 +22,7 @@ import unnamed.RangeChartFragment;
 import unnamed.SensorDataManager;
 import unnamed.TimeSource;
 
-/** The real-time readings and notes of the eight hours up to a scan (argument "time", now by default), with the scan's own reading marked. */
+/** The real-time readings and notes of the eight hours up to a scan (argument "time", now by default). */
 public class ScanResultChartFragment extends RangeChartFragment {
 
     public SensorDataManager sensorRepository;

@@ -13,10 +13,7 @@ import unnamed.BooleanSetting;
 import unnamed.ClickDispatcher;
 import unnamed.StatusDialogController;
 
-/**
- * Turns the high or the low glucose alarm (extra IS_LOW_ALARM) on and off. The first time one is
- * turned on, the signal-loss alarm is turned on with it.
- */
+/** Turns the high or the low glucose alarm (extra IS_LOW_ALARM) on and off. */
 public class AlarmGlucoseSettingsActivity extends BaseActivity {
 
     public static final String EXTRA_IS_LOW_ALARM = "com.freestylelibre.app.cl.extras.IS_LOW_ALARM";

@@ -21,7 +21,7 @@ import unnamed.LineSeries;
 import unnamed.TimeAxis;
 import unnamed.ValueAxis;
 
-/** A line chart drawn on a canvas: the target range band, the axes with their ticks, then each series as a filled band down to its lower entries and/or a line. */
+/** A line chart drawn on a canvas. */
 public class LLLineChartView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
