@@ -7,21 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
-import java.util.HashMap;
 
-/**
- * The binding of layout "view_agreement_checkbox" is the first of unnamed.ViewAgreementCheckboxBinding,
- * AgreementCheckboxBinding and CheckboxBinding that exists, built with its (component, View)
- * constructor; the app's binding classes live in package unnamed.
- */
+/** Layout "view_agreement_checkbox" binds to the first of unnamed.ViewAgreementCheckboxBinding, AgreementCheckboxBinding, CheckboxBinding that exists. */
 public final class DataBindingUtil {
-    private static final String BINDING_PACKAGE = "unnamed.";
-    private static final HashMap<String, Constructor<?>> CONSTRUCTORS = new HashMap<>();
-
-    private DataBindingUtil() {
-    }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
@@ -36,42 +24,24 @@ public final class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(Object bindingComponent, View root, int layoutId) {
-        try {
-            return (T) constructorFor(root.getResources().getResourceEntryName(layoutId)).newInstance(bindingComponent, root);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static synchronized Constructor<?> constructorFor(String layout) {
-        Constructor<?> found = CONSTRUCTORS.get(layout);
-        String[] words = layout.split("_");
-        for (int start = 0; found == null && start < words.length; start++) {
-            StringBuilder name = new StringBuilder(BINDING_PACKAGE);
+        String[] words = root.getResources().getResourceEntryName(layoutId).split("_");
+        for (int start = 0; start < words.length; start++) {
+            StringBuilder name = new StringBuilder("unnamed.");
             for (int i = start; i < words.length; i++) {
-                if (!words[i].isEmpty()) {
-                    name.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
-                }
+                name.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
             }
             try {
-                Class<?> type = Class.forName(name.append("Binding").toString(), true, DataBindingUtil.class.getClassLoader());
-                if (ViewDataBinding.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
-                    for (Constructor<?> constructor : type.getConstructors()) {
-                        if (constructor.getParameterCount() == 2 && constructor.getParameterTypes()[1] == View.class) {
-                            found = constructor;
-                        }
+                for (Constructor<?> constructor : Class.forName(name.append("Binding").toString()).getConstructors()) {
+                    if (constructor.getParameterCount() == 2 && constructor.getParameterTypes()[1] == View.class) {
+                        return (T) constructor.newInstance(bindingComponent, root);
                     }
                 }
             } catch (ClassNotFoundException e) {
-                // not this name: try the shorter one
+                // try the shorter name
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
-        if (found == null) {
-            throw new IllegalArgumentException("No binding class for layout " + layout);
-        }
-        CONSTRUCTORS.put(layout, found);
-        return found;
+        throw new IllegalArgumentException("No binding class for layout " + layoutId);
     }
 }

@@ -11,14 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-/**
- * Generated-style bindings override one name of each pair: e()/executeBindings(),
- * m()/hasPendingBindings(), q()/invalidateAll(), I()/setVariable(); the other name leads to it.
- * Layouts tag their bound views "binding_N", an include's root "layout/NAME_0", and the views in
- * a binding's id map are found by id.
- */
+/** Bindings override one name of each pair (e/executeBindings, m, q, I); layouts tag bound views "binding_N", includes "layout/NAME_0". */
 public abstract class ViewDataBinding {
-    /** The binding that includes this one; a rebind request goes to it. */
+    /** The including binding */
     public ViewDataBinding E;
     private final View root;
     private final LiveDataListener[] liveDataListeners;
@@ -42,7 +37,7 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    /** Which includes each bound layout holds: e(count), then a(index, slots, layoutIds, names) per group. */
+    /** The includes of each bound view: a(index, slots, layoutIds, names). */
     public static final class e {
         final String[][] layouts;
         final int[][] indexes;
@@ -66,7 +61,6 @@ public abstract class ViewDataBinding {
         return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
-    /** Slot 0 is the root; "binding_N" tags and the id map fill the others; includes get their own bindings. */
     protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, e includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapView(bindingComponent, root, bindings, includes, viewsWithIds, true);
@@ -115,7 +109,6 @@ public abstract class ViewDataBinding {
         return -1;
     }
 
-    /** executeBindings */
     public void e() {
         executeBindings();
     }
@@ -124,7 +117,6 @@ public abstract class ViewDataBinding {
         e();
     }
 
-    /** hasPendingBindings */
     public boolean m() {
         return hasPendingBindings();
     }
@@ -133,7 +125,6 @@ public abstract class ViewDataBinding {
         return m();
     }
 
-    /** invalidateAll */
     public void q() {
         invalidateAll();
     }
@@ -142,7 +133,6 @@ public abstract class ViewDataBinding {
         q();
     }
 
-    /** setVariable */
     public boolean I(int variableId, Object value) {
         return setVariable(variableId, value);
     }
@@ -151,10 +141,10 @@ public abstract class ViewDataBinding {
         return I(variableId, value);
     }
 
-    /** onFieldChange: true when the change of an observed field needs a rebind. */
+    /** onFieldChange: true when the change needs a rebind. */
     protected abstract boolean y(int localFieldId, int fieldId, Object object);
 
-    /** requestRebind: the outermost binding runs its pass on the main thread soon. */
+    /** requestRebind: the outermost binding runs its pass soon. */
     public void C() {
         if (E != null) {
             E.C();
@@ -173,7 +163,7 @@ public abstract class ViewDataBinding {
         C();
     }
 
-    /** notifyPropertyChanged: the including binding watches its include as its local field 0. */
+    /** notifyPropertyChanged: an include is its including binding's local field 0. */
     public void d(int fieldId) {
         if (E != null && E.y(0, fieldId, this)) {
             E.C();
@@ -192,7 +182,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** executeBindingsInternal: runs the pass now if anything is pending. */
+    /** executeBindingsInternal */
     public void f() {
         if (executing) {
             C();
@@ -209,7 +199,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** setLifecycleOwner: observed LiveData follow the new owner. */
+    /** setLifecycleOwner */
     public void G(LifecycleOwner owner) {
         if (lifecycleOwner == owner) {
             return;
@@ -230,7 +220,7 @@ public abstract class ViewDataBinding {
         return lifecycleOwner;
     }
 
-    /** Observes liveData as local field localFieldId while a lifecycle owner is set; false if it already was. */
+    /** False if liveData already was local field localFieldId. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
         LiveDataListener old = liveDataListeners[localFieldId];
         if (old != null && old.target == liveData) {

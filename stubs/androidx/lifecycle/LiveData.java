@@ -40,7 +40,6 @@ public abstract class LiveData<T> {
         return data;
     }
 
-    /** getValue */
     public T d() {
         return data;
     }

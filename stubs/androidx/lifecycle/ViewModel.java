@@ -1,8 +1,5 @@
-// Stand-in for androidx.lifecycle.ViewModel: screen state cleared with its store.
+// Stand-in for androidx.lifecycle.ViewModel: screen state kept in its owner's store.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-
-    protected void onCleared() {
-    }
 }

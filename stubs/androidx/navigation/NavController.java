@@ -8,6 +8,7 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
+import android.util.Pair;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.m;
@@ -22,12 +23,11 @@ import java.util.Map;
 public class NavController {
 
     private final NavHostFragment host;
-    // Destination id to class name
     private final Map<Integer, String> destinations = new HashMap<>();
     // Destination id (0 for the graph's own) to action ids and their destinations
     private final Map<Integer, Map<Integer, Integer>> actions = new HashMap<>();
     private int startDestination;
-    private final ArrayList<Entry> backStack = new ArrayList<>();
+    private final ArrayList<Pair<Integer, Fragment>> backStack = new ArrayList<>();
     public final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
@@ -51,7 +51,7 @@ public class NavController {
             manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         if (!backStack.isEmpty()) {
-            manager.beginTransaction().remove(backStack.get(0).fragment).commit();
+            manager.beginTransaction().remove(backStack.get(0).second).commit();
         }
         backStack.clear();
         show(startDestination, startArgs, false);
@@ -59,7 +59,7 @@ public class NavController {
 
     /** resId is an action of the current destination or of the graph, or a destination. */
     public void navigate(int resId, Bundle args) {
-        Integer current = backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
+        Integer current = backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).first;
         Integer destination = actions.containsKey(current) ? actions.get(current).get(resId) : null;
         if (destination == null && actions.containsKey(0)) {
             destination = actions.get(0).get(resId);
@@ -68,8 +68,7 @@ public class NavController {
             destination = resId;
         }
         if (destination == null) {
-            throw new IllegalArgumentException("Navigation action/destination " + host.getResources().getResourceName(resId)
-                    + " cannot be found from the current destination");
+            throw new IllegalArgumentException("No action or destination " + host.getResources().getResourceName(resId));
         }
         show(destination, args, true);
     }
@@ -91,7 +90,6 @@ public class NavController {
     private void show(int destination, Bundle args, boolean addToBackStack) {
         String className = destinations.get(destination);
         try {
-            // An activity destination is started with the arguments as extras
             Class<?> target = Class.forName(className);
             if (Activity.class.isAssignableFrom(target)) {
                 host.startActivity(new Intent(host.getActivity(), target).putExtras(args != null ? args : new Bundle()));
@@ -103,8 +101,8 @@ public class NavController {
         Fragment fragment = Fragment.instantiate(host.getActivity(), className, args);
         FragmentManager manager = host.getChildFragmentManager();
         // A dialog on top closes before another screen shows
-        while (!(fragment instanceof m) && !backStack.isEmpty() && backStack.get(backStack.size() - 1).fragment instanceof m) {
-            manager.beginTransaction().remove(backStack.remove(backStack.size() - 1).fragment).commit();
+        while (!(fragment instanceof m) && !backStack.isEmpty() && backStack.get(backStack.size() - 1).second instanceof m) {
+            manager.beginTransaction().remove(backStack.remove(backStack.size() - 1).second).commit();
         }
         FragmentTransaction transaction = manager.beginTransaction();
         if (fragment instanceof m) {
@@ -116,7 +114,7 @@ public class NavController {
             transaction.addToBackStack(null);
         }
         transaction.commit();
-        backStack.add(new Entry(destination, fragment));
+        backStack.add(new Pair<>(destination, fragment));
         backCallback.setEnabled(backStack.size() > 1);
     }
 
@@ -159,15 +157,5 @@ public class NavController {
             }
         }
         return 0;
-    }
-
-    private static final class Entry {
-        final int destination;
-        final Fragment fragment;
-
-        Entry(int destination, Fragment fragment) {
-            this.destination = destination;
-            this.fragment = fragment;
-        }
     }
 }

@@ -38,7 +38,6 @@ public final class AccessibilityHeadingHelper {
             return type.isInstance(value) ? value : null;
         }
 
-        /** Sets the value when it differs from the view's, and tells accessibility of the change. */
         public void set(View view, Object value) {
             if (!valuesDiffer(get(view), value)) {
                 return;

@@ -5,11 +5,9 @@ import android.view.View;
 
 /** Routes a click by kind to one action on its target; kind 11 closes the screen without saving. */
 public final class ActionClickDispatcher implements View.OnClickListener {
-    public final int kind;
     public final Object target;
 
     public ActionClickDispatcher(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

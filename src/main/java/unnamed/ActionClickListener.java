@@ -6,12 +6,10 @@ import android.view.View;
 public final class ActionClickListener implements View.OnClickListener {
     private final ActionFragment fragment;
     private final ActionResult result;
-    public final int kind;
 
     public ActionClickListener(ActionFragment fragment, ActionResult result, int kind) {
         this.fragment = fragment;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -5,12 +5,10 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 /** Saves the built note as Done does, then the screen closes. */
 public final class ActionHandler implements Runnable {
-    public final int kind;
     public final NotesEntryActivity activity;
     public final NoteEntity note;
 
     public ActionHandler(int kind, NotesEntryActivity activity, NoteEntity note) {
-        this.kind = kind;
         this.activity = activity;
         this.note = note;
     }

@@ -8,11 +8,9 @@ import com.torvodor.app.ui.HomeActivity;
 
 /** Dialog button actions on a screen; 3 starts the app over at home, as after sign-out. */
 public final class ActivityDialogActions implements DialogInterface.OnClickListener {
-    public final int kind;
-    public final Activity activity;
+    private final Activity activity;
 
     public ActivityDialogActions(int kind, Activity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -22,7 +22,6 @@ public class AlarmStateStore {
         refresh();
     }
 
-    /** Loads the stored state into AlarmSettings.alarmsState (a fresh state when none is stored). */
     public void refresh() {
         try (Cursor c = db.rawQuery("SELECT state FROM alarms_state WHERE id = ?", new String[] {"1"})) {
             AlarmSettings.alarmsState = c.moveToFirst()
@@ -30,7 +29,6 @@ public class AlarmStateStore {
         }
     }
 
-    /** Marks the alarm active since the given time, cleared by the user or not. */
     public void setAlarmActive(NotificationType type, long time, boolean isUserCleared) {
         AlarmSettings.alarmsState.activeAt[type.ordinal()] = time;
         AlarmSettings.alarmsState.userCleared[type.ordinal()] = isUserCleared;

@@ -5,10 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The crash reporter's link to analytics: once the analytics service is there, its events become
- * breadcrumbs for the handlers waiting here, and the crash reporter's own events are logged to it.
- */
+/** The crash reporter's link to analytics: its events become breadcrumbs, and its own events are logged there. */
 public final class AnalyticsBridge {
     public final List<Object> pendingHandlers = new ArrayList<>();
     public BreadcrumbReceiver eventReceiver;
@@ -19,7 +16,6 @@ public final class AnalyticsBridge {
         connection.whenAvailable(new DispatchingCallback(2, this));
     }
 
-    /** Logs the event to analytics; before the service is there it only goes to the app's log. */
     public void logEvent(String name, Bundle params) {
         BlockingEventLogger logger;
         synchronized (this) {

@@ -7,16 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the outside analytics service's connector: it keeps locally the listeners
- * registered with it, one per origin, and the events logged through it, and tells every listener
- * of each event.
- */
+/** Stand-in for the outside analytics connector: keeps listeners by origin and the events, and tells each listener. */
 public class AnalyticsConnection {
     public final Map<String, AnalyticsListener> listeners = new LinkedHashMap<>();
     public final List<String> events = new ArrayList<>();
 
-    /** Registers the listener for the origin; null when that origin has one already. */
     public synchronized ConnectionHandle register(String origin, AnalyticsListener listener) {
         if (listeners.containsKey(origin)) {
             return null;

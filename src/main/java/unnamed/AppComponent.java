@@ -27,10 +27,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The app's dependencies. Each service is made once, on first use; a service that the screens read
- * under several names is one provider stored in each of those fields.
- */
+/** The app's dependencies, each made once; a service read under several names is one provider. */
 public abstract class AppComponent implements ComponentHolder {
 
     public final Provider<Context> appContext;
@@ -112,7 +109,6 @@ public abstract class AppComponent implements ComponentHolder {
         trendArrowVisibilityProvider = single(() -> new xp3<>(prefs.getBoolean("trend_arrow_visible", true)));
     }
 
-    /** Each caller gets its own interactor and releases it when done. */
     public TimerInteractor timerInteractor() {
         return new TimerInteractor(appContext.get());
     }
@@ -123,7 +119,6 @@ public abstract class AppComponent implements ComponentHolder {
         activity.networkService = uploaderProvider.get();
     }
 
-    /** Makes the value on the first get and hands the same one out afterwards. */
     public static <T> Provider<T> single(Provider<T> factory) {
         return new Provider<T>() {
             private T value;

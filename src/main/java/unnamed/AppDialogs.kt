@@ -6,10 +6,8 @@ import com.freestylelibre.app.cl.R
 /** The app's dialogs as the Kotlin code builds them: see DialogUtils. */
 object AppDialogs {
 
-    /** A prepared dialog. */
     class Dialog(context: Context?) : DialogUtils.DialogBuilder(context)
 
-    /** A dialog from resource texts with an OK button. */
     @JvmStatic
     fun fromResources(context: Context?, titleRes: Int, messageRes: Int, iconRes: Int, positiveAction: () -> Unit): Dialog =
         Dialog(context).apply {
@@ -17,7 +15,6 @@ object AppDialogs {
             if (iconRes != 0) builder.setIcon(iconRes)
         }
 
-    /** A dialog from strings with OK and Cancel buttons. */
     @JvmStatic
     fun fromStrings(
         context: Context?,

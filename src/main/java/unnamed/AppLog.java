@@ -2,6 +2,4 @@ package unnamed;
 
 /** The app's log under another name: see AppLogger. */
 public final class AppLog extends AppLogger {
-    private AppLog() {
-    }
 }

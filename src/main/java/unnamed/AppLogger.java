@@ -2,16 +2,10 @@ package unnamed;
 
 import java.util.Locale;
 
-/**
- * The app's log. Messages may carry String.format arguments; they go to the platform log under
- * one tag. Log and AppLog are the same log under other names.
- */
+/** The app's log, with String.format arguments; Log and AppLog lead here. */
 public class AppLogger {
 
     public static final String TAG = "App";
-
-    protected AppLogger() {
-    }
 
     static String format(String message, Object... args) {
         return args == null || args.length == 0 ? message : String.format(Locale.ROOT, message, args);
@@ -49,7 +43,6 @@ public class AppLogger {
         error(error, message, args);
     }
 
-    /** Logs the error and hands it to the crash reporter. */
     public static void report(Throwable error) {
         error(error);
         CrashReporter.get().record(error);

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
-/** A value that is worked out when it is subscribed to; hands on to RxJava's Single. */
+/** A value worked out when subscribed to: RxJava's Single. */
 public class AsyncValue<T> {
     public final Single<T> single;
 
@@ -15,12 +15,10 @@ public class AsyncValue<T> {
         return new AsyncValue<>(Single.just(value));
     }
 
-    /** Works the value out on the given scheduler. */
     public AsyncValue<T> runOn(Scheduler scheduler) {
         return new AsyncValue<>(single.subscribeOn(scheduler));
     }
 
-    /** Hands the value over on the given scheduler. */
     public AsyncValue<T> deliverOn(Scheduler scheduler) {
         return new AsyncValue<>(single.observeOn(scheduler));
     }
@@ -34,7 +32,6 @@ public class AsyncValue<T> {
         return map(function);
     }
 
-    /** Hands a failure to the handler instead of the subscriber, which then gets no value. */
     public AsyncValue<T> handleErrors(io.reactivex.rxjava3.functions.Consumer<Throwable> handler) {
         return new AsyncValue<>(single.onErrorResumeNext(error -> {
             handler.accept(error);

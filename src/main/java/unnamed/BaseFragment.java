@@ -24,7 +24,6 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    /** Fills the fields of a fragment that does not ask for more. */
     public void inject(ComponentHolder holder) {
         AppComponent component = (AppComponent) holder;
         resourceLoader = component.resourceLoaderProvider.get();

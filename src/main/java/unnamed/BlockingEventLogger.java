@@ -30,7 +30,6 @@ public final class BlockingEventLogger {
         latch = null;
     }
 
-    /** The service has reported an event back. */
     public void onEventLogged() {
         CountDownLatch reported = latch;
         if (reported != null) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-/** A date picker between minDate and maxDate, opened at selectedDate, that lists the highlighted days (the days with entries) above the calendar. */
+/** A date picker between minDate and maxDate, opened at selectedDate, that lists the highlighted days above the calendar. */
 public class CalendarPickerDialog extends DatePickerDialog {
     public LocalDate minDate;
     public LocalDate maxDate;
@@ -36,7 +36,6 @@ public class CalendarPickerDialog extends DatePickerDialog {
         return layout;
     }
 
-    /** Shows the highlighted days, once the dialog's view exists. */
     public void updateHighlightedDates() {
         if (highlightsView == null) return;
         StringBuilder days = new StringBuilder();

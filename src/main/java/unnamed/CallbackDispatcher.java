@@ -21,7 +21,6 @@ public final class CallbackDispatcher implements Action {
     public void run() {
         switch (kind) {
             case 6: {
-                // The countdown runs to the reminder that comes due first; none shows the placeholder.
                 ReminderListActivity activity = (ReminderListActivity) target;
                 DateTime now = TimeUtils.now(activity.timeFunctions);
                 DateTime next = null;

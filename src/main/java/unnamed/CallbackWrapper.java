@@ -25,7 +25,6 @@ public final class CallbackWrapper implements Consumer<Object> {
     public void accept(Object value) throws Throwable {
         switch (kind) {
             case 1:
-                // The loaded timers and alarms become the list's rows.
                 ((ReminderListActivity) owner).reminderAdapter.setReminders((List<Object>) value);
                 callback.run();
                 return;

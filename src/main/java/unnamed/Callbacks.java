@@ -8,13 +8,11 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 public final class Callbacks {
     public static final ErrorCallback ON_ERROR = new ErrorLogger();
 
-    /** An action that does nothing. */
     public static final Action EMPTY_ACTION = Functions.EMPTY_ACTION;
 
     /** No action, under the name the message bars use. */
     public static final Action NONE = EMPTY_ACTION;
 
-    /** Takes a stream's failure. */
     public interface ErrorCallback extends Consumer<Throwable> {
     }
 }

@@ -11,11 +11,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 /** Sets the carbs field up for the carb unit and fills in an edited note's carbs. */
 public final class CarbFieldConsumer implements Consumer<Boolean> {
     public final NotesEntryActivity activity;
-    public final int kind;
 
     public CarbFieldConsumer(NotesEntryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -3,7 +3,6 @@ package unnamed;
 /** Where the carbs and insulin input rules come from. */
 public final class CarbRuleSources {
 
-    /** The ranges a typed carbs amount or insulin dose must lie in. */
     public static final class Rules {
         public static final ValueSpec<Double> gramsRule = new ValueSpec<>(0.0, 400.0);
         public static final ValueSpec<Double> servingsRule = new ValueSpec<>(0.0, 40.0);

@@ -67,11 +67,8 @@ public abstract class ChartFragment extends ReportDetailFragment {
         view.findViewById(R.id.chart_info).setOnClickListener(new ClickDispatcher(16, this));
         view.findViewById(R.id.chart_share).setOnClickListener(v -> share());
         GlucoseUnit unit = targetRange.getUnit();
-        String format = unit == GlucoseUnit.MG_PER_DECILITER ? "%.0f" : "%.1f";
         ((TextView) view.findViewById(R.id.chart_target_range)).setText((String) new MultiFunctionCallbacks(9, O()).formatRange(
-                String.format(format, GlucoseUnits.convertStored(targetRange.lowerLimit.get(), unit)),
-                String.format(format, GlucoseUnits.convertStored(targetRange.upperLimit.get(), unit)),
-                T(unit == GlucoseUnit.MG_PER_DECILITER ? R.string.charts_mgdl : R.string.charts_mmoll)));
+                unit.format(targetRange.lowerLimit.get()), unit.format(targetRange.upperLimit.get()), unit.getUnitLabel(O())));
         loadingLayout = view.findViewById(R.id.chart_loading);
         loadingLayout.retryAction = new EventDispatcher(9, this)::run;
         periodStream.post(Period.days(z != null ? z.getInt("days", 14) : 14));

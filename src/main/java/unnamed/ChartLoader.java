@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Loads the chosen series of a chart, and the extra series that are always shown, by running each series' loader on the range. */
+/** Loads the chosen and the extra series of a chart over a range. */
 public final class ChartLoader {
 
     public static AsyncValue<ValuePair<Map<String, Object>, GlucoseUnit>> load(Map<String, MapFunction> seriesMap, Set<String> seriesSet,
@@ -16,9 +16,7 @@ public final class ChartLoader {
             for (String name : seriesSet) {
                 series.put(name, seriesMap.get(name).apply(range));
             }
-            for (Map.Entry<String, MapFunction> extra : extraSeries.entrySet()) {
-                series.put(extra.getKey(), extra.getValue().apply(range));
-            }
+            extraSeries.forEach((name, loader) -> series.put(name, loader.apply(range)));
             return new ValuePair<>(series, unitFactory.get());
         }));
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,18 +10,13 @@ import org.joda.time.DateTime;
 public final class ChartMappers implements MapFunction {
     public static final int NOTE_MARK_Y = 20;
 
-    public final int kind;
-
     public ChartMappers(int kind) {
-        this.kind = kind;
     }
 
-    /** The local wall-clock time of an instant in seconds, so that it modulo a day is the time of day. */
     public static float localSeconds(DateTime time) {
         return (time.getMillis() + time.getZone().getOffset(time)) / 1000f;
     }
 
-    /** Axes over the range, ticks every tickHours hours, the glucose axis high enough for every point. */
     public static DailyPatternsData axes(DateRange range, ChartLines lines, int tickHours, GlucoseUnit unit) {
         int top = 350;
         for (LineSeries series : lines.dataSets) {
@@ -47,14 +41,9 @@ public final class ChartMappers implements MapFunction {
     @Override
     @SuppressWarnings("unchecked")
     public Object apply(Object value) {
-        ChartQueries.Data data = (ChartQueries.Data) value;
-        List<Object> readings = new ArrayList<>(data.historic);
-        readings.addAll(data.realTime);
-        Map<String, Object> series = new LinkedHashMap<>();
-        series.put("glucose", readings);
-        series.put("notes", data.notes);
-        ChartLines lines = ((ValuePair<ChartLines, GlucoseUnit>) new ChartSeriesMapper(0).apply(new ValuePair<>(series, null))).first;
-        DailyPatternsChart chart = new DailyPatternsChart(lines, axes(data.span, lines, 3, null));
-        return new DailyPatternsResult(readings.isEmpty() ? null : chart, null);
+        ValuePair<ChartRequest, Map<String, Object>> data = (ValuePair<ChartRequest, Map<String, Object>>) value;
+        ChartLines lines = ((ValuePair<ChartLines, GlucoseUnit>) new ChartSeriesMapper(0).apply(new ValuePair<>(data.second, null))).first;
+        boolean empty = ((List<?>) data.second.get("glucose")).isEmpty();
+        return new DailyPatternsResult(empty ? null : new DailyPatternsChart(lines, axes(data.first, lines, 3, null)), null);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One point of a chart curve; y is a glucose value in mg/dL, 0 where the hour has no data. */
+/** A point of a chart curve; y in mg/dL, 0 where there is no data. */
 public final class ChartPoint {
     public final int y;
     public final float x;

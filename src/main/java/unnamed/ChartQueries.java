@@ -1,38 +1,28 @@
 package unnamed;
 
-import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
-
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.DateTime;
 
-/** Reads what a glucose chart of a period shows: historic and real-time readings and notes. */
+/** Reads a period's span, and its readings (historic and real-time) and notes by series name. */
 public final class ChartQueries {
 
-    /** The data of the period the request ends, read when the value is subscribed to. */
-    @SuppressWarnings("unchecked")
-    public static AsyncValue<Data> load(SensorDataManager glucose, NotesDao notes, ChartRequest request, DataKind kind, TimeMode mode) {
+    public static AsyncValue<ValuePair<ChartRequest, Map<String, Object>>> load(SensorDataManager glucose, NotesDao notes, ChartRequest request,
+            DataKind kind, TimeMode mode) {
         return new AsyncValue<>(Single.fromCallable(() -> {
             DateTime end = request.getEndTime();
             ChartRequest span = new ChartRequest(end.minus(request.period), end, request.period, mode.timestampType.ordinal(), request.chartMode);
-            return new Data(span, glucose.getHistoricGlucose(span.start, end, Boolean.FALSE, Boolean.TRUE),
-                    (List<? extends Object>) new DispatchingCallback(7, glucose).apply(span), (List<?>) new MultiFunctionCallbacks(7, notes).apply(span));
+            List<Object> readings = new ArrayList<>(glucose.getHistoricGlucose(span.start, end, Boolean.FALSE, Boolean.TRUE));
+            readings.addAll((List<?>) new DispatchingCallback(7, glucose).apply(span));
+            Map<String, Object> series = new LinkedHashMap<>();
+            series.put("glucose", readings);
+            series.put("notes", new MultiFunctionCallbacks(7, notes).apply(span));
+            return new ValuePair<>(span, series);
         }));
-    }
-
-    public static final class Data {
-        public final ChartRequest span;
-        public final List<HistoricGlucose<DateTime>> historic;
-        public final List<?> realTime;
-        public final List<?> notes;
-
-        public Data(ChartRequest span, List<HistoricGlucose<DateTime>> historic, List<?> realTime, List<?> notes) {
-            this.span = span;
-            this.historic = historic;
-            this.realTime = realTime;
-            this.notes = notes;
-        }
     }
 }

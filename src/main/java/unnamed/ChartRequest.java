@@ -14,7 +14,6 @@ public final class ChartRequest extends DateRange {
         this.chartMode = chartMode;
     }
 
-    /** The given time of this request in the display zone, or null. */
     public DateTime toDateTime(DateTime time) {
         return time == null ? null : time.toDateTime(ChartDefaults.displayZone());
     }
@@ -23,7 +22,6 @@ public final class ChartRequest extends DateRange {
         return end != null ? toDateTime(end) : new DateTime(TimeSource.now(), ChartDefaults.displayZone());
     }
 
-    /** The time a single reading is looked up at: the end of the span. */
     public DateTime getReferenceTime() {
         return getEndTime();
     }

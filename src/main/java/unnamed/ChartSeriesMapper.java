@@ -14,10 +14,7 @@ import org.joda.time.DateTimeZone;
 
 /** Kind 0 turns loaded series into lines, keeping the unit. */
 public final class ChartSeriesMapper implements MapFunction {
-    public final int kind;
-
     public ChartSeriesMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override
@@ -32,7 +29,7 @@ public final class ChartSeriesMapper implements MapFunction {
                 if (item instanceof NoteEntity) {
                     notes = true;
                     NoteEntity note = (NoteEntity) item;
-                    DateTime time = new DateTime(note.timestampUTC, note.timeZoneLocal != null ? DateTimeZone.forID(note.timeZoneLocal) : DateTimeZone.getDefault());
+                    DateTime time = new DateTime(note.timestampUTC, DateTimeZone.forID(note.timeZoneLocal));
                     entries.add(new ChartEntry(ChartMappers.localSeconds(time), ChartMappers.NOTE_MARK_Y, note));
                 } else {
                     SensorGlucose<DateTime> reading = (SensorGlucose<DateTime>) item;

@@ -3,11 +3,9 @@ package unnamed;
 /** Kind 1 shows mapped lines on the presenter's chart and hands them on. */
 public final class ChartUpdateMapper implements MapFunction {
     public final NotesChartPresenter presenter;
-    public final int kind;
 
     public ChartUpdateMapper(NotesChartPresenter presenter, int kind) {
         this.presenter = presenter;
-        this.kind = kind;
     }
 
     @Override

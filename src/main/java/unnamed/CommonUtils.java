@@ -28,12 +28,10 @@ public final class CommonUtils {
         dispose(subscription);
     }
 
-    /** The colour of a colour resource. */
     public static int getColor(android.content.Context context, int colorRes) {
         return context.getColor(colorRes);
     }
 
-    /** Reports a failure that nothing else handles. */
     public static void onError(Throwable error) {
         RxJavaPlugins.onError(error);
     }

@@ -19,7 +19,6 @@ public final class ConsumerDispatcher implements Consumer<Throwable> {
     public void accept(Throwable error) {
         switch (kind) {
             case 5:
-                // The list keeps what it showed before; the failure is logged.
                 AppLogger.error(error, "Error refreshing reminders in %s",
                         ((ReminderListActivity) target).getLocalClassName());
                 return;

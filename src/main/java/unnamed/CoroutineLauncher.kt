@@ -15,7 +15,6 @@ fun interface SuspendTask {
 class TaskScope(scope: CoroutineScope) : CoroutineScope by scope
 
 object CoroutineLauncher {
-    /** Starts the task in the scope; the mask of default arguments is the caller's and changes nothing. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, task: SuspendTask, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext) { task.run(this) }

@@ -8,15 +8,13 @@ public final class DailyPatternsCalculator {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        /** Longest run of empty hours that fillGaps bridges. */
         public static final int MAX_GAP = 2;
 
-        /** The x value of an hour of the day: seconds since midnight. */
         public float timeForHour(int hour) {
             return hour * 3600f;
         }
 
-        /** Bridges runs of up to MAX_GAP empty points between two plotted points linearly. */
+        /** Bridges runs of up to MAX_GAP empty points linearly. */
         public ArrayList<ChartPoint> fillGaps(ArrayList<ChartPoint> points) {
             ArrayList<ChartPoint> result = new ArrayList<>(points);
             int last = -1;
@@ -59,7 +57,6 @@ public final class DailyPatternsCalculator {
             return result;
         }
 
-        /** Keeps each plotted point at or below the ceiling curve and at or above the floor curve. */
         public ArrayList<ChartPoint> bound(ArrayList<ChartPoint> points, ArrayList<ChartPoint> ceiling, ArrayList<ChartPoint> floor) {
             ArrayList<ChartPoint> result = new ArrayList<>(points.size());
             for (int i = 0; i < points.size(); i++) {
@@ -75,7 +72,6 @@ public final class DailyPatternsCalculator {
             return result;
         }
 
-        /** The runs of plotted points, each a segment of the curve. */
         public ArrayList<List<ChartPoint>> splitSegments(ArrayList<ChartPoint> points) {
             ArrayList<List<ChartPoint>> segments = new ArrayList<>();
             List<ChartPoint> segment = null;

@@ -9,7 +9,6 @@ public final class DailyPatternsData {
     public final TimeAxis xAxis;
     public final ValueAxis yAxis;
     public final GlucoseUnit unit;
-    public final DateTime latestGraphTime;
     public final double upperThreshold;
     public final double lowerThreshold;
     public final List<List<ChartPoint>> percentile90;
@@ -24,7 +23,6 @@ public final class DailyPatternsData {
         this.xAxis = xAxis;
         this.yAxis = yAxis;
         this.unit = unit;
-        this.latestGraphTime = latestGraphTime;
         this.upperThreshold = upperThreshold;
         this.lowerThreshold = lowerThreshold;
         this.percentile90 = percentile90;

@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.functions.Consumer
 /** Loads a screen's data by its key. */
 class DataLoader {
     companion object {
-        /** Loads the data named by key while the scope is active; onDone runs after either outcome. */
         fun load(
             scope: ReadableValue<Boolean>,
             context: Context,

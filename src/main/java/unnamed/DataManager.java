@@ -20,7 +20,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-/** The app's glucose store: the readings that the sensor hands over, in the readings table of the app's database. */
+/** The app's glucose store: the sensor's readings, in the app's database. */
 public class DataManager {
     static final int HISTORIC = 0;
     static final int REAL_TIME = 1;
@@ -34,7 +34,6 @@ public class DataManager {
                 + "non_ambiguous INTEGER NOT NULL, trend INTEGER NOT NULL, alarm INTEGER NOT NULL)");
     }
 
-    /** Stores a historic or real-time reading and returns its record number. */
     public long addReading(SensorGlucose<DateTime> reading) {
         DateTime local = reading.getTimestampLocal();
         ContentValues values = new ContentValues();
@@ -49,30 +48,20 @@ public class DataManager {
         return db.insert("readings", null, values);
     }
 
-    /** The historic readings from start to end by UTC time, oldest first unless newestFirst. */
     @SuppressWarnings("unchecked")
     public List<HistoricGlucose<DateTime>> getHistoricGlucose(DateTime start, DateTime end, Boolean newestFirst, Boolean inclusive) {
         return (List<HistoricGlucose<DateTime>>) (List<?>) query(HISTORIC, TimestampType.UTC, start, end, inclusive, newestFirst, Integer.MAX_VALUE);
     }
 
-    /** Readings of a kind with times between start and end. */
     protected List<SensorGlucose<DateTime>> query(int kind, TimestampType type, DateTime start, DateTime end, boolean endIncluded,
             boolean newestFirst, int limit) {
         String time = type == TimestampType.LOCAL ? "(time_utc + tz_offset)" : "time_utc";
-        StringBuilder where = new StringBuilder("kind = ?");
-        List<String> args = new ArrayList<>();
-        args.add(String.valueOf(kind));
-        if (start != null) {
-            where.append(" AND ").append(time).append(" >= ?");
-            args.add(String.valueOf(millis(start, type)));
-        }
-        if (end != null) {
-            where.append(" AND ").append(time).append(endIncluded ? " <= ?" : " < ?");
-            args.add(String.valueOf(millis(end, type)));
-        }
+        String[] args = {String.valueOf(kind), String.valueOf(start == null ? Long.MIN_VALUE : millis(start, type)),
+                String.valueOf(end == null ? Long.MAX_VALUE : millis(end, type))};
+        // Cast: the local time expression has no affinity to turn text bounds into numbers.
+        String where = "kind = ? AND " + time + " >= CAST(? AS INTEGER) AND " + time + (endIncluded ? " <= " : " < ") + "CAST(? AS INTEGER)";
         List<SensorGlucose<DateTime>> readings = new ArrayList<>();
-        try (Cursor c = db.query("readings", null, where.toString(), args.toArray(new String[0]), null, null,
-                time + (newestFirst ? " DESC" : " ASC"), String.valueOf(limit))) {
+        try (Cursor c = db.query("readings", null, where, args, null, null, time + (newestFirst ? " DESC" : " ASC"), String.valueOf(limit))) {
             while (c.moveToNext()) {
                 readings.add(reading(c));
             }

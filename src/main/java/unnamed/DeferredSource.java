@@ -6,7 +6,6 @@ import java.util.List;
 /** A value that may come later: handlers run once it is there, at once if it already is. */
 public final class DeferredSource implements ValueWrapper {
 
-    /** Takes the value once it is available. */
     public interface Handler {
         void initCrashReporting(ValueWrapper value);
     }

@@ -6,10 +6,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.network.NumeraAccountClient;
 import com.torvodor.app.network.PasswordValidator;
 
-/**
- * Deletes the signed-in account once its password is confirmed; a refused password is told
- * through invalidPassword, a deleted account ends the session and sets deleted.
- */
+/** Deletes the signed-in account once its password is confirmed. */
 public class DeleteAccountViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> invalidPassword = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> deleted = new MutableLiveData<>(false);

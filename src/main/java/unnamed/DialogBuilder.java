@@ -7,13 +7,6 @@ import android.view.View;
 /** The app's dialogs with texts given as strings: see DialogUtils. */
 public final class DialogBuilder {
 
-    private DialogBuilder() {
-    }
-
-    /**
-     * A dialog with a title, a message and up to three buttons; one listener serves all buttons,
-     * by which button was pressed.
-     */
     public static DialogUtils.DialogBuilder create(int id, Context context, boolean cancelable, CharSequence title, CharSequence message,
                                                    int positiveRes, int negativeRes, int neutralRes, Integer iconRes, View view,
                                                    DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener,
@@ -26,7 +19,6 @@ public final class DialogBuilder {
         return dialog;
     }
 
-    /** A dialog whose confirm button carries the action text (or the confirm text when none). */
     public static DialogUtils.DialogBuilder build(Context context, CharSequence title, CharSequence message, CharSequence action, int confirmRes,
                                                   int cancelRes, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
         DialogUtils.DialogBuilder dialog = DialogUtils.dialog(context, title, message, 0);

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 
 /** The default action of a dialog button: it closes the dialog. */
 public final class DialogButtonAction implements TwoArgFunction {
-    public final int kind;
 
     public DialogButtonAction(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** A dialog button that only closes its dialog. */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
-    public final int kind;
-
     public DialogButtonListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 3: {
-                // OK opens the system screen of this app's notification settings.
                 ReminderListActivity activity = (ReminderListActivity) target;
                 dialog.dismiss();
                 activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

@@ -8,10 +8,6 @@ import com.freestylelibre.app.cl.R;
 /** The app's dialogs under another name: see DialogUtils. */
 public final class DialogFactory extends DialogUtils {
 
-    private DialogFactory() {
-    }
-
-    /** A dialog with the given texts, an icon and an OK button. */
     public static DialogBuilder create(Context context, CharSequence title, CharSequence message, int iconRes, DialogInterface.OnClickListener ok) {
         DialogBuilder dialog = dialog(context, title, message, iconRes);
         dialog.builder.setPositiveButton(R.string.ok, ok);

@@ -11,14 +11,9 @@ import android.widget.TextView;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.ui.common.BaseActivity;
 
-/**
- * The app's dialogs: each helper prepares a dialog that show() opens. Dialogs, DialogHelper,
- * DialogFactory, DialogBuilder and AppDialogs are other names that lead here. A resource id of 0
- * leaves that part out; a null context means the screen in front.
- */
+/** The app's dialogs (also Dialogs, DialogHelper, DialogFactory, DialogBuilder, AppDialogs); a resource id of 0 leaves a part out. */
 public class DialogUtils {
 
-    /** A prepared dialog. */
     public static class DialogBuilder {
 
         public final AlertDialog.Builder builder;
@@ -52,12 +47,10 @@ public class DialogUtils {
         return dialog;
     }
 
-    /** A message with an OK button. */
     public static DialogBuilder messageDialog(Context context, int titleRes, int messageRes, DialogInterface.OnClickListener ok) {
         return create(context, titleRes, messageRes, 0, R.string.ok, 0, ok, null);
     }
 
-    /** A message with a button whose text is given (OK when 0). */
     public static DialogBuilder infoDialog(Context context, int titleRes, int messageRes, int buttonRes, DialogInterface.OnClickListener ok) {
         return create(context, titleRes, messageRes, 0, buttonRes != 0 ? buttonRes : R.string.ok, 0, ok, null);
     }
@@ -70,7 +63,6 @@ public class DialogUtils {
         return create(context, titleRes, messageRes, iconRes, R.string.ok, 0, ok, null);
     }
 
-    /** A spinning wheel with a message; it can't be cancelled, the caller dismisses it. */
     public static DialogBuilder progressDialog(Context context, int messageRes, int mask) {
         DialogBuilder dialog = new DialogBuilder(context);
         Context themed = dialog.builder.getContext();
@@ -85,7 +77,6 @@ public class DialogUtils {
         return dialog;
     }
 
-    /** Dismisses a dialog that may be gone already or never shown. */
     public static void dismissQuietly(Dialog dialog, String name) {
         if (dialog == null || !dialog.isShowing()) return;
         try {

@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 /** The app's dialogs under another name: see DialogUtils. */
 public final class Dialogs extends DialogUtils {
 
-    private Dialogs() {
-    }
-
     public static DialogBuilder createMessageDialog(Context context, int titleRes, int messageRes, DialogInterface.OnClickListener ok) {
         return messageDialog(context, titleRes, messageRes, ok);
     }

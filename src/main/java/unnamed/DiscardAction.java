@@ -4,11 +4,9 @@ import android.app.Activity;
 
 /** Closes the screen without saving. */
 public final class DiscardAction implements Runnable {
-    public final int kind;
     public final Activity activity;
 
     public DiscardAction(int kind, Activity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -6,11 +6,9 @@ import io.reactivex.rxjava3.functions.Function;
 
 /** A discard click gives the stored note when it is to be deleted, else FALSE to discard. */
 public final class DiscardClickMapper implements Function {
-    public final int kind;
     public final NotesEntryActivity activity;
 
     public DiscardClickMapper(int kind, NotesEntryActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -18,10 +18,8 @@ public final class EntryMappers implements Function {
             case 9:
                 return NotesEntryActivity.CarbInputRule.forCarbUnit((CarbUnit) value);
             case 10:
-                // carbs must be a number
                 return !((Double) value).isNaN();
             default: {
-                // a dose: empty, or a number within the insulin range
                 String text = (String) value;
                 return text.isEmpty() || CarbRuleSources.Rules.insulinRule.contains(CommonUtils.parseDouble(text));
             }

@@ -7,11 +7,9 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 /** A touch on the dose error banner explains the error. */
 public final class ErrorBannerClickListener implements View.OnClickListener {
-    public final int kind;
     public final NotesEntryActivity activity;
 
     public ErrorBannerClickListener(int kind, NotesEntryActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

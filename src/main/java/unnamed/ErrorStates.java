@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.freestylelibre.app.cl.R;
 
-/** Turns the data coverage of a period into the error that the chart shows, or null when there is enough data. */
+/** The error that a period's data coverage gives, or null. */
 public final class ErrorStates {
 
     public static ErrorViewModel fromCoverage(Context context, DataCoverage coverage, RetryAction retryAction) {

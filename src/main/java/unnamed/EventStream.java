@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.functions.BiFunction;
@@ -56,11 +57,11 @@ public class EventStream<T> {
 
     /** Where an emitter source pushes its values, then completes the stream. */
     public static final class Emitter {
-        private final io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter;
+        private final ObservableEmitter<Object> emitter;
 
         @SuppressWarnings("unchecked")
-        public Emitter(io.reactivex.rxjava3.core.ObservableEmitter<?> emitter) {
-            this.emitter = (io.reactivex.rxjava3.core.ObservableEmitter<Object>) emitter;
+        public Emitter(ObservableEmitter<?> emitter) {
+            this.emitter = (ObservableEmitter<Object>) emitter;
         }
 
         public void next(Object value) {

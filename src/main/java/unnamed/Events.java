@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 public final class Events {
     private Events() {}
 
-    /** Follows whether the entered password was refused, and shows or clears its error. */
     public interface Listener extends Observer<Object> {
         void showPasswordError(Object invalid);
 

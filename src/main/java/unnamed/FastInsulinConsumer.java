@@ -7,11 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /** The fast insulin dose was checked: shows its error while it is invalid. */
 public final class FastInsulinConsumer implements Consumer<Boolean> {
-    public final int kind;
     public final NotesEntryActivity activity;
 
     public FastInsulinConsumer(int kind, NotesEntryActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -17,7 +17,6 @@ public final class FieldFunctions implements Function, Consumer {
     public Object apply(Object value) {
         switch (kind) {
             case 6:
-                // food input is in use only with a food type chosen
                 return value != FoodType.NONE;
             case 7:
                 return NotesEntryActivity.CarbInputRule.forCarbUnit((CarbUnit) value).pattern;

@@ -8,10 +8,8 @@ import java.util.Map;
 
 /** Reads one stack frame of a crash report: its keys with their text, whole-number or yes/no values. */
 public final class FrameParsers implements bc0.a {
-    public final int kind;
 
     public FrameParsers(int kind) {
-        this.kind = kind;
     }
 
     @Override

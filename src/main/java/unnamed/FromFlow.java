@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Which flow opened the insulin pens screen, stored as "edit_flow" by its ordinal (IntEnums kind 4).
- */
+/** Which flow opened the insulin pens screen, stored as "edit_flow" by its ordinal (IntEnums kind 4). */
 public final class FromFlow {
     public static final int NONE = 1;
     public static final int EDIT_DOSE_SELECT_STEP = 2;

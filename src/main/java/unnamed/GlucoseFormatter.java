@@ -8,9 +8,6 @@ import com.freestylelibre.app.cl.R;
 /** Glucose texts meant to be read aloud. */
 public final class GlucoseFormatter {
 
-    private GlucoseFormatter() {}
-
-    /** For example "180 milligrams per deciliter, rising"; an undetermined trend is left out. */
     public static String toSpokenText(Resources resources, double mgPerDl, GlucoseUnit unit, TrendArrow trend) {
         String text = unit.format(mgPerDl) + " " + resources.getStringArray(R.array.spoken_units)[unit.ordinal()];
         String spokenTrend = resources.getStringArray(R.array.spoken_trends)[trend.ordinal()];

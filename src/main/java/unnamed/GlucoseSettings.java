@@ -3,15 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The stored glucose display settings: the unit, and the low and high limits (mg/dL) below and
- * above which a reading is shown as LO or HI.
- */
+/** The stored glucose settings: unit, target range, and the LO/HI limits (mg/dL). */
 public class GlucoseSettings {
 
     public final ReadableValue<Float> lowThreshold;
     public final ReadableValue<Float> highThreshold;
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     public GlucoseSettings(Context context) {
         prefs = PrefsProvider.get(context, false);
@@ -19,17 +16,12 @@ public class GlucoseSettings {
         highThreshold = () -> prefs.getFloat("glucose_high_threshold", 500f);
     }
 
-    /** The target range (mg/dL) under the names the charts and the range statistics read. */
-    public final ReadableValue<Float> lowerLimit = () -> limit("target_low", 70f), targetLow = lowerLimit;
-    public final ReadableValue<Float> upperLimit = () -> limit("target_high", 180f), targetHigh = upperLimit;
+    public final ReadableValue<Float> lowerLimit = () -> prefs.getFloat("target_low", 70f), targetLow = lowerLimit;
+    public final ReadableValue<Float> upperLimit = () -> prefs.getFloat("target_high", 180f), targetHigh = upperLimit;
     public final ReadableValue<GlucoseUnit> unitPref = this::units;
 
     public GlucoseUnit getUnit() {
         return units();
-    }
-
-    private Float limit(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
     }
 
     public GlucoseUnit units() {

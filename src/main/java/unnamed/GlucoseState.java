@@ -6,7 +6,6 @@ public enum GlucoseState {
     NORMAL,
     HIGH;
 
-    /** Compares reading and limits (mg/dL) as shown in the unit. */
     public static GlucoseState fromValue(double value, float lowThreshold, float highThreshold, GlucoseUnit unit) {
         double shown = unit.fromMgPerDl(value);
         if (shown < unit.fromMgPerDl(lowThreshold)) {

@@ -13,9 +13,6 @@ import com.freestylelibre.app.cl.R;
 /** Where a glucose reading lies against the limits of what can be shown. */
 public final class GlucoseStateCalculator {
 
-    private GlucoseStateCalculator() {}
-
-    /** The state of a reading (mg/dL) against the low and high limits (mg/dL), shown in unit. */
     public static GlucoseState calculate(double value, float lowThreshold, float highThreshold, GlucoseUnit unit) {
         return GlucoseState.fromValue(value, lowThreshold, highThreshold, unit);
     }
@@ -45,7 +42,6 @@ public final class GlucoseStateCalculator {
             return calculate(sensorGlucose.getGlucoseValue(), lowThreshold, highThreshold, unit);
         }
 
-        /** LO or HI beyond the limits, else the value in the unit. */
         public Spanned format(Context context, GlucoseState status) {
             switch (status) {
                 case LOW:

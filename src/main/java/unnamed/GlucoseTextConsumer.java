@@ -9,11 +9,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /** Shows the formatted reading in the scan result's value view. */
 public final class GlucoseTextConsumer implements Consumer<String> {
-    public final int kind;
     public final ScanResultActivity activity;
 
     public GlucoseTextConsumer(int kind, ScanResultActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

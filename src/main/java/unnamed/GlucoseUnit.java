@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.freestylelibre.app.cl.R;
+
 /** The unit glucose is shown in; values are stored in mg/dL. */
 public enum GlucoseUnit {
     MG_PER_DECILITER(1.0),
@@ -12,17 +14,14 @@ public enum GlucoseUnit {
     }
 
     public String getUnitLabel(android.content.Context context) {
-        return context.getString(this == MG_PER_DECILITER ? com.freestylelibre.app.cl.R.string.charts_mgdl
-                : com.freestylelibre.app.cl.R.string.charts_mmoll);
+        return context.getString(this == MG_PER_DECILITER ? R.string.charts_mgdl : R.string.charts_mmoll);
     }
 
-    /** A value given in mg/dL, in this unit, rounded as it is shown. */
     public double fromMgPerDl(double mgPerDl) {
         double scale = this == MG_PER_DECILITER ? 1.0 : 10.0;
         return Math.round(mgPerDl / mgPerDlPerUnit * scale) / scale;
     }
 
-    /** A value given in mg/dL, as it is shown in this unit. */
     public String format(double mgPerDl) {
         return String.format(java.util.Locale.getDefault(), this == MG_PER_DECILITER ? "%.0f" : "%.1f", fromMgPerDl(mgPerDl));
     }

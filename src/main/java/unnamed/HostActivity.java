@@ -36,13 +36,7 @@ public class HostActivity extends BaseActivity {
     }
 
     private Fragment newFragment(Bundle arguments) {
-        try {
-            Fragment fragment = (Fragment) Class.forName(getIntent().getStringExtra(EXTRA_FRAGMENT)).getConstructor().newInstance();
-            fragment.E0(arguments);
-            return fragment;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return (Fragment) Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT), arguments);
     }
 
     private void showNextStep(int steps) {

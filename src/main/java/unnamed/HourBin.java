@@ -10,7 +10,7 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-/** The readings of one hour of the day over a period, and the local days they come from. */
+/** The readings of one hour of the day over a period, and their days. */
 public final class HourBin {
     public static final int MINIMUM_DAYS = 5;
 
@@ -24,11 +24,8 @@ public final class HourBin {
         days.add(((DateTime) glucose.getTimestampLocal()).toLocalDate());
     }
 
-    /** The p-th quantile (0..1) of the readings, interpolated between the two nearest ranks. */
+    /** The p-th quantile (0..1), interpolated between ranks. */
     public double percentile(double p) {
-        if (readings.isEmpty()) {
-            return 0;
-        }
         List<Double> sorted = new ArrayList<>(readings);
         Collections.sort(sorted);
         double rank = p * (sorted.size() - 1);

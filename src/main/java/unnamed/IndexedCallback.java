@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 
 /** Closes the dialog that a host keeps, and lets the host forget it. */
 public final class IndexedCallback implements DialogInterface.OnClickListener {
-    public final int index;
     public final ErrorDialogHost host;
 
     public IndexedCallback(int index, ErrorDialogHost host) {
-        this.index = index;
         this.host = host;
     }
 

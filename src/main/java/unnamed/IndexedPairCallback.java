@@ -4,12 +4,10 @@ import android.content.DialogInterface;
 
 /** Closes an error dialog and lets both hosts forget the dialogs they keep, the first one first. */
 public final class IndexedPairCallback implements DialogInterface.OnClickListener {
-    public final int index;
     public final ErrorDialogHost first;
     public final ErrorDialogHost second;
 
     public IndexedPairCallback(int index, ErrorDialogHost first, ErrorDialogHost second) {
-        this.index = index;
         this.first = first;
         this.second = second;
     }

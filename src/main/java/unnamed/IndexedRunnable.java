@@ -5,12 +5,10 @@ import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
 
 /** Hands a pen scan to the insulin pens screen on the UI thread. */
 public final class IndexedRunnable implements Runnable {
-    public final int caseId;
-    public final Object activity;
-    public final Object results;
+    private final Object activity;
+    private final Object results;
 
     public IndexedRunnable(int caseId, Object activity, Object results) {
-        this.caseId = caseId;
         this.activity = activity;
         this.results = results;
     }

@@ -17,11 +17,11 @@ interface InsulinPenHost {
 
     fun provideNetworkService(): NetworkService?
 
-    fun provideIntentLauncher(): i53<Intent>?
+    fun provideIntentLauncher(): i53<Intent>? = null
 
     fun setToolbarTitle(toolbarTextResId: Int, fragment: IPScanFragment): Unit?
 
-    fun onAuthenticationChanged(isAuthenticated: Boolean)
+    fun onAuthenticationChanged(isAuthenticated: Boolean) {}
 
-    fun onConnectionChanged(isConnected: Boolean)
+    fun onConnectionChanged(isConnected: Boolean) {}
 }

@@ -5,10 +5,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /** Kind 6: whether an intensity is chosen; kind 7: whether carbs lie in their unit's range. */
 public final class IntensityFunctions implements Function, BiFunction {
-    public final int kind;
-
     public IntensityFunctions(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -3,9 +3,6 @@ package unnamed;
 /** Kotlin's null and equality checks, as the converted code calls them: see kotlin.jvm.internal.Intrinsics. */
 public class Intrinsics {
 
-    protected Intrinsics() {
-    }
-
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }

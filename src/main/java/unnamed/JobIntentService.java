@@ -14,9 +14,7 @@ public abstract class JobIntentService extends Service {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    /** Starts the service (declared in the manifest) with the work; onHandleWork then runs it. */
     public static void enqueueWork(Context context, Class<?> cls, int jobId, Intent work) {
-        AppLogger.debug("enqueueWork job %d", jobId);
         context.startService(new Intent(work).setComponent(new ComponentName(context, cls)));
     }
 

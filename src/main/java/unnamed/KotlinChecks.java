@@ -2,7 +2,4 @@ package unnamed;
 
 /** Kotlin's checks under another name: see Intrinsics. */
 public final class KotlinChecks extends Intrinsics {
-
-    private KotlinChecks() {
-    }
 }

@@ -6,7 +6,4 @@ import kotlin.Unit;
 public final class KotlinUnit {
 
     public static final Unit INSTANCE = Unit.INSTANCE;
-
-    private KotlinUnit() {
-    }
 }

@@ -20,7 +20,6 @@ public final class LineChartBinder {
     }
 
     public static final class Companion {
-        /** A band between two percentile curves, filled in the given colour, see-through. */
         public LineSeries createPercentileDataSet(Context context, List<ChartEntry> upperEntries, List<ChartEntry> lowerEntries, int colorRes) {
             LineSeries band = new LineSeries(upperEntries);
             band.lowerEntries = lowerEntries;

@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.util.Collections;
 import java.util.List;
 
-/** A line through its entries; with lowerEntries set it is a band filled down to them. */
+/** A line through its entries, or a band down to lowerEntries. */
 public final class LineSeries {
     public static final int LINE_NONE = 0;
 
@@ -11,7 +10,7 @@ public final class LineSeries {
     public List<ChartEntry> lowerEntries;
     public int lineStyle = 1;
     public float lineWidth = 1f;
-    public List<Integer> colors = Collections.emptyList();
+    public List<Integer> colors;
     public int fillAlpha = 255;
     public boolean drawValues = true;
     public boolean drawCircles = true;

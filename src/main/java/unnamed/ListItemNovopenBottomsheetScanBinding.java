@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,32 +11,18 @@ import com.freestylelibre.app.cl.R;
 
 /** Binds one row of the pen screens' lists: the item's title, and its detail line when it has one. */
 public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding {
-    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    private final TextView titleText, detailText;
+    private NovoPenScanItem mItem;
+    private boolean mDirty;
 
-    static {
-        VIEWS_WITH_IDS.put(R.id.scan_item_title, 1);
-        VIEWS_WITH_IDS.put(R.id.scan_item_detail, 2);
-    }
-
-    public boolean mDirty;
-    public final TextView titleText;
-    public final TextView detailText;
-    public NovoPenScanItem mItem;
-
-    public ListItemNovopenBottomsheetScanBinding(Object bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEWS_WITH_IDS));
-    }
-
-    private ListItemNovopenBottomsheetScanBinding(Object bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        titleText = (TextView) bindings[1];
-        detailText = (TextView) bindings[2];
-        view.setTag(R.id.dataBinding, this);
+    private ListItemNovopenBottomsheetScanBinding(View view) {
+        super(null, view, 0);
+        titleText = view.findViewById(R.id.scan_item_title);
+        detailText = view.findViewById(R.id.scan_item_detail);
     }
 
     public static ListItemNovopenBottomsheetScanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ListItemNovopenBottomsheetScanBinding(null,
-                inflater.inflate(R.layout.list_item_novopen_bottomsheet_scan, parent, attachToParent));
+        return new ListItemNovopenBottomsheetScanBinding(inflater.inflate(R.layout.list_item_novopen_bottomsheet_scan, parent, attachToParent));
     }
 
     public void setItem(NovoPenScanItem item) {
@@ -48,11 +33,9 @@ public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         mDirty = false;
-        if (mItem != null) {
-            titleText.setText(mItem.getTitle());
-            detailText.setText(mItem.getDetail());
-            detailText.setVisibility(mItem.getDetail() != null ? View.VISIBLE : View.GONE);
-        }
+        titleText.setText(mItem.getTitle());
+        detailText.setText(mItem.getDetail());
+        detailText.setVisibility(mItem.getDetail() != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -68,11 +51,6 @@ public final class ListItemNovopenBottomsheetScanBinding extends ViewDataBinding
 
     @Override
     protected boolean y(int localFieldId, int fieldId, Object object) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 }

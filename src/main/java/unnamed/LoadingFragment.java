@@ -8,8 +8,6 @@ public abstract class LoadingFragment extends BaseFragment {
     public LoadingLayout loadingLayout;
 
     public void setLoadingState(LoadingLayout.State state) {
-        if (loadingLayout != null) {
-            loadingLayout.setState(state);
-        }
+        loadingLayout.setState(state);
     }
 }

@@ -6,11 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** Turns each collection of entries of the first source into a list, in the order given. */
-public final class MapperFunctions implements Function<Object, Object> {
-    public final int kind;
-
+public class MapperFunctions implements Function<Object, Object> {
     public MapperFunctions(int kind) {
-        this.kind = kind;
     }
 
     @Override

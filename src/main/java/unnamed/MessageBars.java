@@ -10,10 +10,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 /** A bar at the foot of a screen with a message, and an action when its text is given. */
 public final class MessageBars {
-    private MessageBars() {
-    }
 
-    /** A bar ready to show; a resource id of 0 leaves that part out. */
     public static Bar make(Activity activity, int titleRes, String message, int actionRes, Action action) {
         TextView view = new TextView(activity);
         StringBuilder text = new StringBuilder();
@@ -38,7 +35,6 @@ public final class MessageBars {
         return new Bar(activity, view);
     }
 
-    /** A message bar: show puts it on the screen. */
     public static final class Bar {
         private final Activity activity;
         public final TextView view;

@@ -38,7 +38,6 @@ public final class MigrationDatabases {
         return appSha1;
     }
 
-    /** Remembers the checksums, so that an unchanged database is not copied again, and ends the migration. */
     public void complete() {
         context.getSharedPreferences("DataMigrationActivityPrefs", Context.MODE_PRIVATE).edit()
                 .putString("sasSha1", sasSha1).putString("appSha1", appSha1).apply();

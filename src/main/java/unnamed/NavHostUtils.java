@@ -15,7 +15,6 @@ public final class NavHostUtils {
         ((NavHostFragment) fragmentManager.findFragmentById(containerId)).getNavController().setGraph(graphId, args);
     }
 
-    /** The insulin pens list and what it leads to. */
     public static void setDefaultGraph(FragmentManager fragmentManager, int containerId) {
         setGraph(fragmentManager, containerId, R.xml.nav_graph_insulin_pen_list, null);
     }

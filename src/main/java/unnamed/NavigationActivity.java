@@ -10,25 +10,19 @@ import com.freestylelibre.app.cl.R;
 
 import java.util.Map;
 
-/**
- * A screen in the navigation drawer. Its content layout is shown under the toolbar, beside the
- * drawer; the toolbar's menu button opens the drawer, whose items start the screens they name.
- */
+/** A screen in the navigation drawer, whose items start the screens they name. */
 public abstract class NavigationActivity extends BaseActivity {
 
     public SharedPreferences drawerState;
     public Map<Integer, Class<? extends Activity>> drawerMenu;
     public Provider<SessionManager> drawerUserRepositoryProvider;
 
-    /** When true the toolbar's button goes back instead of opening the drawer. */
     public boolean backButtonShown;
 
     public View drawer;
 
-    /** The drawer item of this screen. */
     public abstract int getNavigationItemId();
 
-    /** The layout shown inside the drawer frame. */
     public abstract int getContentLayoutId();
 
     @Override
@@ -57,7 +51,6 @@ public abstract class NavigationActivity extends BaseActivity {
         setupToolbar();
     }
 
-    /** Closes the drawer and starts the item's screen, unless it is this one. */
     public void openItem(int itemId) {
         drawer.setVisibility(View.GONE);
         if (itemId != getNavigationItemId()) {

@@ -2,7 +2,4 @@ package unnamed;
 
 /** The app's navigation under another name: see Navigator. */
 public final class NavigationUtils extends Navigator {
-
-    private NavigationUtils() {
-    }
 }

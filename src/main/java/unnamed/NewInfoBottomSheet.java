@@ -22,20 +22,9 @@ public final class NewInfoBottomSheet {
         dialog.findViewById(R.id.new_info_button).setOnClickListener(new ClickDispatcher(7, this));
     }
 
-    /** Shows the sheet unless it has been shown before. */
-    public void show() {
-        if (!Companion.isShown(activity)) {
-            dialog.show();
-        }
-    }
-
     public static final class Companion {
         public void setShown(Context context, boolean shown) {
-            context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("new_info_bottom_sheet_shown", shown).apply();
-        }
-
-        public boolean isShown(Context context) {
-            return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("new_info_bottom_sheet_shown", false);
+            PrefsProvider.get(context, false).edit().putBoolean("new_info_bottom_sheet_shown", shown).apply();
         }
     }
 }

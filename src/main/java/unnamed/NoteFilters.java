@@ -8,11 +8,9 @@ import io.reactivex.rxjava3.functions.Predicate;
 /** Kind 0: lets a button action through while the screen is open; kind 1: records slow dose validity. */
 public final class NoteFilters implements Predicate, Function {
     public final NotesEntryActivity activity;
-    public final int kind;
 
     public NoteFilters(NotesEntryActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

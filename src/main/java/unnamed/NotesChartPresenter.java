@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** Loads a range chart's series, its glucose readings and the notes of the range (and any extra series). */
+/** Loads a range chart's glucose, notes and extra series. */
 public final class NotesChartPresenter {
     public final RangeChartFragment view;
     public final Map<String, MapFunction> seriesMap = new LinkedHashMap<>();

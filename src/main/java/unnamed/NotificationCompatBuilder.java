@@ -28,33 +28,28 @@ public final class NotificationCompatBuilder {
         notification.when = System.currentTimeMillis();
     }
 
-    public NotificationCompatBuilder setFlag(int flag, boolean on) {
+    public void setFlag(int flag, boolean on) {
         notification.flags = on ? notification.flags | flag : notification.flags & ~flag;
-        return this;
     }
 
-    public NotificationCompatBuilder setTitle(CharSequence title) {
+    public void setTitle(CharSequence title) {
         this.title = NotificationTextUtils.limitLength(title);
-        return this;
     }
 
-    public NotificationCompatBuilder setBigTitle(CharSequence bigTitle) {
+    public void setBigTitle(CharSequence bigTitle) {
         this.bigTitle = NotificationTextUtils.limitLength(bigTitle);
-        return this;
     }
 
-    public NotificationCompatBuilder setText(CharSequence text) {
+    public void setText(CharSequence text) {
         this.text = NotificationTextUtils.limitLength(text);
-        return this;
     }
 
-    public NotificationCompatBuilder setSound(Uri sound) {
+    public void setSound(Uri sound) {
         notification.sound = sound;
         notification.audioAttributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
-        return this;
     }
 
     @SuppressWarnings("deprecation")

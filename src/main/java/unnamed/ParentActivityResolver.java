@@ -9,9 +9,6 @@ import android.content.pm.PackageManager;
 /** Reads the parent activities declared in the manifest (parentActivityName). */
 public final class ParentActivityResolver {
 
-    private ParentActivityResolver() {}
-
-    /** The intent for the declared parent of the activity, or null when it declares none. */
     public static Intent getParentIntent(Context context, ComponentName componentName)
             throws PackageManager.NameNotFoundException {
         String parent = getParentName(context, componentName);
@@ -19,7 +16,6 @@ public final class ParentActivityResolver {
             return null;
         }
         ComponentName target = new ComponentName(componentName.getPackageName(), parent);
-        // The top of the chain is started as the task's main activity.
         return getParentName(context, target) == null
                 ? Intent.makeMainActivity(target) : new Intent().setComponent(target);
     }

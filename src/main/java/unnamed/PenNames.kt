@@ -21,14 +21,12 @@ fun penColorNameRes(context: Context, colorCode: Int): Int =
 fun getColorName(context: Context, colorCode: Int): String? =
     PenColor.fromCode(colorCode)?.let { context.getString(it.nameRes) }
 
-/** The colour a pen's row shows; a pen without colour shows grey. */
 fun penColor(data: PenData, context: Context): Int =
     context.getColor(PenColor.fromCode(data.color)?.colorRes ?: R.color.pen_grey)
 
 fun getBrandName(context: Context?, name: String?): String =
     InsulinBrand.ALL.firstOrNull { it.name == name }?.label ?: name ?: ""
 
-/** "Long-acting insulin, Insulin degludec"; null while the pen has no insulin type. */
 fun insulinTypeText(data: PenData, context: Context?, insulinType: String?, brandName: String?): String? {
     val type = InsulinType.fromName(insulinType)?.getDisplayName(context) ?: return null
     val brand = getBrandName(context, brandName)

@@ -1,6 +1,6 @@
 package unnamed
 
-import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.freestylelibre.app.cl.R
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
@@ -11,34 +11,24 @@ import com.torvodor.app.insulinpens.models.PenInfo
 /** From the insulin type to the brand of the pen being added. */
 class InsulinTypeSelectionDirections private constructor() {
     class NextAction(
-        val penScanResults: PenScanResults?,
-        val penInsulinBrand: InsulinBrand?,
-        val penInsulinType: InsulinType?,
-        val selectedPen: PenInfo?,
-        val penName: String?
+        penScanResults: PenScanResults?,
+        penInsulinBrand: InsulinBrand?,
+        penInsulinType: InsulinType?,
+        selectedPen: PenInfo?,
+        penName: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_IPInsulinTypeSelectionFragment_to_IPInsulinBrandSelectionFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putSerializable("penScanResults", penScanResults)
-                putSerializable("penInsulinBrand", penInsulinBrand)
-                putParcelable("penInsulinType", penInsulinType)
-                putSerializable("selectedPen", selectedPen)
-                putString("penName", penName)
-            }
+        override val actionId = R.id.action_IPInsulinTypeSelectionFragment_to_IPInsulinBrandSelectionFragment
+        override val arguments = bundleOf(
+            "penScanResults" to penScanResults, "penInsulinBrand" to penInsulinBrand, "penInsulinType" to penInsulinType,
+            "selectedPen" to selectedPen, "penName" to penName
+        )
     }
 }
 
 /** From the colour to the agreement of the pen being added. */
 class IPColorSelectionDirections private constructor() {
-    class ActionNext(val penScanResults: PenScanResults?, val selectedPen: PenInfo?) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_IPColorSelectionFragment_to_IPAgreementFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putSerializable("penScanResults", penScanResults)
-                putSerializable("selectedPen", selectedPen)
-            }
+    class ActionNext(penScanResults: PenScanResults?, selectedPen: PenInfo?) : NavDirections {
+        override val actionId = R.id.action_IPColorSelectionFragment_to_IPAgreementFragment
+        override val arguments = bundleOf("penScanResults" to penScanResults, "selectedPen" to selectedPen)
     }
 }

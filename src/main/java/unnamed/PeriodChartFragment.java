@@ -9,7 +9,6 @@ public abstract class PeriodChartFragment extends LoadingFragment {
     public final ValueStream<Boolean> refreshRequests = new ValueStream<>();
     public int chartMode;
 
-    /** The request for the chosen period, ending now. */
     public AsyncValue<ChartRequest> createRequests() {
         return new MappedValue<>(new FirstValue<>(periodStream), new DispatchingCallback(8, this));
     }

@@ -2,12 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/** The buttons of a report's info dialog; kind 3, the detail report's, closes the dialog. */
+/** The buttons of a report's info dialog: they close it. */
 public class ReportDialogActions implements DialogInterface.OnClickListener {
-    public final int kind;
-
     public ReportDialogActions(int kind) {
-        this.kind = kind;
     }
 
     @Override

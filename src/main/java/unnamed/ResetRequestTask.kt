@@ -8,12 +8,7 @@ import com.freestylelibre.app.cl.R
 import com.torvodor.app.network.NetworkApi
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Sends the password reset request for the email of the reset dialog (view), then closes the
- * progress dialog: on success the reset dialog closes and a message says that the email is on its
- * way, otherwise the email field shows the error. The last argument is the caller's continuation
- * and is not kept.
- */
+/** Sends the password reset request for the email of the reset dialog (view). */
 class ResetRequestTask(
     private val activity: Activity?,
     private val api: NetworkApi?,

@@ -6,17 +6,15 @@ import com.torvodor.app.ui.common.VersionCheckActivity;
 
 /** A dialog's retry button; 7 runs the version check again. */
 public final class RetryCallback implements DialogInterface.OnClickListener {
-    public final int kind;
-    public final Object target;
+    private final VersionCheckActivity target;
 
-    public RetryCallback(int kind, Object target) {
-        this.kind = kind;
+    public RetryCallback(int kind, VersionCheckActivity target) {
         this.target = target;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((VersionCheckActivity) target).checkVersion();
+        target.checkVersion();
     }
 }

@@ -6,8 +6,6 @@ import android.net.Uri;
 /** The app's own alarm tones, as android.resource URIs of the app's package. */
 public final class RingtoneUris {
 
-    private RingtoneUris() {}
-
     private static Uri rawUri(String packageName, String name) {
         return new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).authority(packageName)
                 .appendPath("raw").appendPath(name).build();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The kinds of sensor exception the app stores; the stored index is the ordinal. */
+/** The kinds of stored sensor exception, stored by ordinal. */
 public enum SasExceptionType {
     NONE(null),
     SENSOR_EXPIRED(SessionState.EXPIRED),
@@ -12,22 +12,17 @@ public enum SasExceptionType {
         this.state = state;
     }
 
-    /** The last stored sensor exception. */
     public static final class Entry {
-        public final SasExceptionType type;
-        public final long time;
-        public final long extra;
         public final SessionState state;
+        private final String description;
 
         public Entry(SasExceptionType type, long time, long extra) {
-            this.type = type;
-            this.time = time;
-            this.extra = extra;
-            this.state = type.state;
+            state = type.state;
+            description = "Last SAS exception " + type + " at " + time + " (" + extra + ")";
         }
 
         public String describe() {
-            return "Last SAS exception " + type + " at " + time + " (" + extra + ")";
+            return description;
         }
     }
 }

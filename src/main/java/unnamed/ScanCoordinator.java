@@ -6,10 +6,7 @@ import com.freestylelibre.penabstractionservice.nfc.PenNfcReader;
 import com.freestylelibre.penabstractionservice.nfc.PenScanListener;
 import com.torvodor.app.core.App;
 
-/**
- * Hands the pen reader's scans to the screen that listens. While one scan is handled
- * (App.nfcScanBusy) further scans are dropped; the handler re-enables scanning when done.
- */
+/** Hands the pen reader's scans to the screen that listens, dropping them while one is handled (App.nfcScanBusy). */
 public final class ScanCoordinator {
     private PenScanListener listener;
 

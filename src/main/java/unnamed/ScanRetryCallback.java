@@ -4,12 +4,7 @@ import com.torvodor.app.ui.common.PenScanActivity;
 
 /** Runs once scanning restarted after a failed scan: the pen is asked for again. */
 public final class ScanRetryCallback implements Runnable {
-    public final PenScanActivity activity;
-    public final boolean showMessage;
-
     public ScanRetryCallback(PenScanActivity activity, boolean showMessage) {
-        this.activity = activity;
-        this.showMessage = showMessage;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ScanToNewInfoBottomSheet {
 
     public static final class Companion {
         public void setClosedManually(Context context, boolean closed) {
-            context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("scan_to_new_info_closed_manually", closed).apply();
+            PrefsProvider.get(context, false).edit().putBoolean("scan_to_new_info_closed_manually", closed).apply();
         }
     }
 }

@@ -17,22 +17,18 @@ public class SensorDataManager extends DataManager {
         super(context);
     }
 
-    /** The readings from start to end, both included, oldest first. */
     public List<RealTimeGlucose<DateTime>> getRealTimeGlucose(DateTime start, DateTime end, TimestampType type, ResultFilter filter) {
         return realTime(type, start, end, false, Integer.MAX_VALUE);
     }
 
-    /** The latest readings up to end, at most limit of them, newest first. */
     public List<RealTimeGlucose<DateTime>> getRealTimeGlucoseUntil(DateTime end, TimestampType type, int limit, ResultFilter filter) {
         return realTime(type, null, end, true, limit);
     }
 
-    /** The first readings from start on, at most limit of them, oldest first. */
     public List<RealTimeGlucose<DateTime>> getRealTimeGlucoseSince(DateTime start, TimestampType type, int limit, ResultFilter filter) {
         return realTime(type, start, null, false, limit);
     }
 
-    /** The readings at or before the given time, newest first, at most limit of them. */
     public List<RealTimeGlucose<DateTime>> getReadingsAt(DateTime time, TimestampType type, int limit, ResultFilter filter) {
         return getRealTimeGlucoseUntil(time, type, limit, filter);
     }

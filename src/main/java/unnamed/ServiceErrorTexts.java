@@ -17,7 +17,6 @@ public final class ServiceErrorTexts {
         return context().getString(code == ServiceError.Code.NS_INVALID_VERSION ? R.string.account_update_required : R.string.account_error);
     }
 
-    /** The message, with the error's code after it when withCode is set. */
     public static String message(ServiceError.Code code, boolean withCode) {
         String message = context().getString(code == ServiceError.Code.NS_INVALID_VERSION ? R.string.account_update_message : R.string.account_error_message);
         return withCode ? message + " (" + code.name() + ")" : message;

@@ -1,14 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.torvodor.app.core.App;
 
-/**
- * The signed-in session: how the user signed in, the user token (in the secure settings, read
- * back by AppUtils.loadUserToken) and the account's email.
- */
+/** The signed-in session: how the user signed in, the user token (secure settings) and the account's email. */
 public class SessionManager {
     private final Context context;
 
@@ -20,12 +16,6 @@ public class SessionManager {
         PrefsProvider.get(context, false).edit().putString("sign_in_type", type.name()).apply();
     }
 
-    public SignInType getSignInType() {
-        String name = PrefsProvider.get(context, false).getString("sign_in_type", null);
-        return name != null ? SignInType.valueOf(name) : null;
-    }
-
-    /** Starts a session for the account that signed in with this token. */
     public void signIn(String token, String email) {
         App.userToken = token;
         PrefsProvider.get(context, true).edit().putString("KEY_USER_TOKEN", token).apply();
@@ -37,14 +27,10 @@ public class SessionManager {
         return PrefsProvider.get(context, false).getString("account_email", null);
     }
 
-    /**
-     * Ends the session: the token is kept as the previous one and removed from both stores, and
-     * whether the sign-out is still to be reported is recorded.
-     */
+    /** Ends the session, keeping the token as the previous one. */
     public void clear(boolean reportSignOut) {
-        SharedPreferences secure = PrefsProvider.get(context, true);
         String token = AppUtils.getUserToken(context);
-        secure.edit().putString("KEY_USER_TOKEN_PREVIOUS", token).remove("KEY_USER_TOKEN").apply();
+        PrefsProvider.get(context, true).edit().putString("KEY_USER_TOKEN_PREVIOUS", token).remove("KEY_USER_TOKEN").apply();
         PrefsProvider.get(context, false).edit().remove("KEY_USER_TOKEN").remove("account_email").remove("sign_in_type")
                 .putBoolean("report_signout", reportSignOut).apply();
         App.userToken = null;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 /** The user's settings kept in the app's settings file. */
 public final class SettingsStore {
-    /** Whether the user has confirmed the setup. */
     public final BooleanSetting confirmedSetting;
 
     public SettingsStore(Context context) {

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import org.joda.time.format.DateTimeFormat;
 
-/** A period chart that can be shared as text under a file-style name made of its title and dates. */
+/** A period chart that can be shared under a name made of its title and dates. */
 public abstract class ShareableChartFragment extends PeriodChartFragment {
 
     public static final Pattern HYPHEN_PATTERN = Pattern.compile("\\s*[-\u2013\u2014]\\s*");
@@ -22,7 +22,6 @@ public abstract class ShareableChartFragment extends PeriodChartFragment {
                 + DateTimeFormat.shortDate().print(request.getEndTime());
     }
 
-    /** Shares the chart's name for the current request, if it has one. */
     public void share() {
         String name = (String) new MappedValue<String>(createRequests(), new DispatchingCallback(9, this)).single.blockingGet();
         if (!name.isEmpty()) {

@@ -6,11 +6,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /** The slow insulin box changed. */
 public final class SlowInsulinConsumer implements Consumer<Boolean> {
-    public final int kind;
     public final NotesEntryActivity activity;
 
     public SlowInsulinConsumer(int kind, NotesEntryActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

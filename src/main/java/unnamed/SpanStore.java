@@ -2,15 +2,11 @@ package unnamed;
 
 /** Spans read from the database: each span id with its entries. */
 public final class SpanStore {
-    private SpanStore() {
-    }
 
-    /** Reads the rows of a query. */
     public interface SpanCallback {
         Object apply(Object cursor);
     }
 
-    /** One entry of a span: a name and its value. */
     public static final class SpanEntry {
         public final String name;
         public final String value;

@@ -7,7 +7,6 @@ public enum SpeechSetting {
     OFF,
     ON;
 
-    /** Reads the stored setting on each get(), so a change applies to the next alarm. */
     public static Provider<SpeechSetting> stored(Context context) {
         return () -> PrefsProvider.get(context, false).getBoolean("text_to_speech", false) ? ON : OFF;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** The statistics screens' settings; the charts ask for it when they are built. */
+/** The statistics screens' settings. */
 public final class StatsSettings {
 
     public StatsSettings(Context context) {

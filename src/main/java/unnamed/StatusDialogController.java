@@ -18,7 +18,6 @@ public class StatusDialogController {
         this.activity = activity;
     }
 
-    /** What keeps the alarms from reaching the user now. */
     public NotificationIssue currentIssue() {
         if (!activity.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
             return NotificationIssue.NOTIFICATIONS_ARE_DISABLED;

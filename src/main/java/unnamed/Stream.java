@@ -2,10 +2,9 @@ package unnamed;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-/** Stream parts that a handler works with. */
+/** Stream parts that a handler works with: the Sink it pushes values to, then finishes. */
 public final class Stream {
 
-    /** Where a handler pushes the values of its stream, then finishes it. */
     public static final class Sink {
         private final ObservableEmitter<Object> emitter;
 

@@ -8,7 +8,6 @@ public class StreamSource<T> extends EventStream<T> {
         super(source);
     }
 
-    /** The same stream without the current state, so only later changes come through. */
     public final StreamSource<T> skipInitialValue() {
         return new StreamSource<>(source.skip(1));
     }

@@ -3,14 +3,10 @@ package unnamed;
 /** Small text helpers. */
 public final class StringUtils {
 
-    private StringUtils() {}
-
-    /** True for null, empty and whitespace-only text. */
     public static boolean isBlank(CharSequence text) {
         return text == null || text.toString().trim().isEmpty();
     }
 
-    /** The text without its leading and trailing whitespace. */
     public static CharSequence trim(CharSequence text) {
         int start = 0;
         int end = text.length();

@@ -5,12 +5,7 @@ import com.freestylelibre.app.cl.R
 import com.torvodor.app.ui.account.ParentPasswordActivity
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Checks the parent's password with the account server, then closes the progress dialog: a
- * confirmed password finishes the screen with RESULT_OK, a missing session asks to sign in again,
- * otherwise the field shows the error. The last argument is the caller's continuation and is not
- * kept.
- */
+/** Checks the parent's password with the account server; without a session the user signs in again. */
 class SubmitParentPasswordJob(
     private val activity: ParentPasswordActivity,
     private val password: String,
@@ -23,7 +18,6 @@ class SubmitParentPasswordJob(
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else if (ServiceError.fromThrowable((result as? RequestResult.Failure)?.error) == ServiceError.Code.NS_INVALID_TOKEN) {
-            // No valid session: the user signs in again first.
             val reenter = DialogClickHandler(0, null, activity)
             DialogHelper.messageDialog(activity, R.string.reenterPassword, R.string.sessionExpired) { dialog, which -> reenter.invoke(dialog, which) }.show()
         } else {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.daimajia.swipe.SwipeLayout;
 import com.torvodor.app.database.TimerEntity;
 
-/** The reminder row layout's binding: the swipe layout, the on/off switch and the row's variables. */
+/** The reminder row's binding: swipe layout, on/off switch and the row's variables. */
 public abstract class SwipeRowBinding extends ViewDataBinding {
 
     public final SwipeLayout swipeLayout;

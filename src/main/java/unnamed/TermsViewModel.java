@@ -5,10 +5,7 @@ import android.content.Context;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 
-/**
- * The terms bottom sheet's content for one agreement: its title, subtitle and text, whether it is
- * an update of an agreement accepted before, and what accept and reject do.
- */
+/** The terms bottom sheet's content for one agreement, and what accept and reject do. */
 public class TermsViewModel extends BaseViewModel {
     public final Context context;
     public final AgreementType type;
@@ -18,7 +15,6 @@ public class TermsViewModel extends BaseViewModel {
     public final ObservableText<Boolean> subtitleVisible = new ObservableText<>();
     public final ObservableText<String> subtitle = new ObservableText<>();
     public final ObservableText<String> subtext = new ObservableText<>();
-    /** Rejecting a first acceptance only leaves the sheet. */
     public final Runnable rejectAction = new TermsViewModelAction(1, this);
 
     public TermsViewModel(Context context, AgreementType type, boolean isUpdate) {
@@ -37,13 +33,11 @@ public class TermsViewModel extends BaseViewModel {
         subtitleVisible.setValue(text != null && !text.isEmpty());
     }
 
-    /** Records the acceptance; the screen then closes as after a plain reject. */
     public void accept() {
         App.agreementRepository.accept(type);
         rejectAction.run();
     }
 
-    /** Asks the user to confirm the reject statement; the action runs once they do. */
     public void showRejectStatement(Runnable action, int statementRes) {
         event.setValue(new DialogEvent(statementRes, action));
     }

@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import com.torvodor.app.core.App;
 
-/**
- * What rejecting the terms does: 0, for an update, ends the session, as the account can't be used
- * without the agreement; then, as for 1, the agreement's screen closes.
- */
+/** What rejecting the terms does: 0 (an update) also ends the session; both close the screen. */
 public final class TermsViewModelAction implements Runnable {
     public final int kind;
     public final TermsViewModel viewModel;

@@ -4,10 +4,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /** Maps typed text to the text that is checked: kinds 7 (carbs) and 8 (a dose) both trim it. */
 public final class TextMappers implements Function {
-    public final int kind;
-
     public TextMappers(int kind) {
-        this.kind = kind;
     }
 
     @Override

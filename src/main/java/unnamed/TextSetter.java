@@ -7,11 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 /** Sets a text view to a string resource. */
 public final class TextSetter implements Consumer<Integer> {
     public final TextView view;
-    public final int kind;
 
     public TextSetter(TextView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

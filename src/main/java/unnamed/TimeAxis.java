@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** The x axis of a chart in seconds of the day; the two ends may be given in either order. */
+/** The x axis of a chart in seconds; its ends in either order. */
 public final class TimeAxis {
     public final float min;
     public final float max;

@@ -23,7 +23,6 @@ import kotlinx.coroutines.SupervisorKt;
 /** Stores the reminders and schedules those that are on; each screen releases its own. */
 public class TimerInteractor {
 
-    public static final String ACTION_REMINDER_DUE = "com.freestylelibre.app.cl.action.REMINDER_DUE";
     public static final String EXTRA_TIMER_ID = "com.freestylelibre.app.cl.extras.TIMER_ID";
     public static final String EXTRA_ALARM_ID = "com.freestylelibre.app.cl.extras.ALARM_ID";
 
@@ -49,7 +48,6 @@ public class TimerInteractor {
         CoroutineScopeKt.cancel(scope, null);
     }
 
-    /** Stores the reminder and schedules it, or cancels its alarm when it is off. */
     public void save(Object reminder) {
         if (reminder instanceof TimerEntity) {
             store.save((TimerEntity) reminder);
@@ -64,7 +62,6 @@ public class TimerInteractor {
         store.delete(reminder);
     }
 
-    /** Starts the timer from now for its duration, or stops it. */
     public void setTimerEnabled(TimerEntity timer, boolean enabled) {
         timer.enabled = enabled;
         timer.expireDateTime = enabled ? new DateTime().plusMinutes(timer.durationMinutes) : null;
@@ -80,7 +77,6 @@ public class TimerInteractor {
         }
     }
 
-    /** When the reminder comes due next, or null when it is off. */
     public static DateTime dueTime(Object reminder, DateTime now) {
         if (reminder instanceof TimerEntity) {
             TimerEntity timer = (TimerEntity) reminder;
@@ -91,16 +87,11 @@ public class TimerInteractor {
     }
 
     private PendingIntent pendingIntent(Object reminder) {
-        Intent intent = new Intent(context, ReminderReceiver.class).setAction(ACTION_REMINDER_DUE);
-        int requestCode;
-        if (reminder instanceof TimerEntity) {
-            intent.putExtra(EXTRA_TIMER_ID, ((TimerEntity) reminder).id);
-            requestCode = (int) ((TimerEntity) reminder).id * 2;
-        } else {
-            intent.putExtra(EXTRA_ALARM_ID, ((AlarmEntity) reminder).id);
-            requestCode = (int) ((AlarmEntity) reminder).id * 2 + 1;
-        }
-        return PendingIntent.getBroadcast(context, requestCode, intent,
+        boolean timer = reminder instanceof TimerEntity;
+        long id = timer ? ((TimerEntity) reminder).id : ((AlarmEntity) reminder).id;
+        Intent intent = new Intent(context, ReminderReceiver.class).setAction("com.freestylelibre.app.cl.action.REMINDER_DUE")
+                .putExtra(timer ? EXTRA_TIMER_ID : EXTRA_ALARM_ID, id);
+        return PendingIntent.getBroadcast(context, (int) id * 2 + (timer ? 0 : 1), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -72,7 +72,6 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
         }
     }
 
-    /** One row: value is its TimerEntity or AlarmEntity. */
     public static final class TimerItem {
         public final TimerListPresenter this$0$$;
         public final Object value;
@@ -100,7 +99,6 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
             this.value = value;
         }
 
-        /** The timer itself, or the alarm as a timer running to its next time. */
         public TimerEntity timer() {
             if (value instanceof TimerEntity) {
                 return (TimerEntity) value;

@@ -1,24 +1,18 @@
 package unnamed;
 
-import io.reactivex.rxjava3.functions.Function;
-
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
 /** Turns each collection of entries of the sorted source into a list in natural order. */
-public final class TransformFunctions implements Function<Object, Object> {
-    public final int kind;
-
+public final class TransformFunctions extends MapperFunctions {
     public TransformFunctions(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Object apply(Object entries) {
-        List list = new ArrayList<>((Collection<?>) entries);
+        List list = (List) super.apply(entries);
         Collections.sort(list);
         return list;
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 /** The intents that open the sensor help steps. */
 public final class TutorialIntents {
 
-    /** The help screen at the given step of the action. */
     public static Intent sensorHelpIntent(Context context, String action, int stepNumber) {
         Bundle arguments = new Bundle();
         arguments.putString("action", action);

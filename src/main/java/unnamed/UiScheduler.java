@@ -8,13 +8,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The scheduler that runs work on the main thread. */
 public final class UiScheduler {
-    private static Scheduler scheduler;
+    private static final Scheduler scheduler = Schedulers.from(new Handler(Looper.getMainLooper())::post);
 
-    public static synchronized Scheduler get() {
-        if (scheduler == null) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            scheduler = Schedulers.from(handler::post);
-        }
+    public static Scheduler get() {
         return scheduler;
     }
 }

@@ -5,12 +5,10 @@ import com.torvodor.app.ui.common.PenScanActivity;
 
 /** Hands a successful pen scan to the scanning screen's fragment on the UI thread. */
 public final class UiTaskDispatcher implements Runnable {
-    public final int caseId;
-    public final PenScanActivity activity;
-    public final PenScanResults results;
+    private final PenScanActivity activity;
+    private final PenScanResults results;
 
     public UiTaskDispatcher(int caseId, PenScanActivity activity, PenScanResults results) {
-        this.caseId = caseId;
         this.activity = activity;
         this.results = results;
     }

@@ -14,7 +14,6 @@ public final class ValidationFunctions implements Function {
     public Object apply(Object value) {
         switch (kind) {
             case 3:
-                // the unit's label, grams or servings of carbs
                 return new FunctionAdapter(3).transform(value);
             case 4:
                 // empty carbs count as 0, so a food note may leave them out
@@ -23,7 +22,6 @@ public final class ValidationFunctions implements Function {
                 // input that is not in use is valid
                 return !(Boolean) value;
             default:
-                // valid when any of the combined checks holds
                 for (Object check : (Object[]) value) {
                     if ((Boolean) check) return true;
                 }

@@ -9,10 +9,7 @@ import java.util.List;
 
 /** Reading JSON: a parser of one value, and the list of values that it reads from an array. */
 public final class bc0 {
-    private bc0() {
-    }
 
-    /** Reads one value. */
     public interface a {
         Object c(JsonReader reader) throws IOException;
     }

@@ -7,11 +7,9 @@ import androidx.navigation.NavController;
 
 /** Toolbar back of the insulin pens screen: one step back in its navigation, or out of the screen at its start. */
 public final class d3 implements View.OnClickListener {
-    public final int id;
-    public final Object target;
+    private final Object target;
 
     public d3(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

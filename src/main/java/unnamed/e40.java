@@ -7,7 +7,6 @@ import java.util.List;
 /** Collection helpers. */
 public final class e40 {
 
-    /** The elements in a new list, in the collection's order. */
     public static <T> List<T> I0(Collection<T> elements) {
         return new ArrayList<>(elements);
     }

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-/** Sends broadcasts that stay inside the app: only the app's own receivers get them. */
+/** Sends broadcasts that stay inside the app. */
 public final class h82 {
     private final Context context;
 
     private h82(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public static h82 a(Context context) {

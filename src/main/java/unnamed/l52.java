@@ -8,11 +8,9 @@ import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
 
 /** The insulin pen benefits' button: starts adding a pen. */
 public final class l52 implements View.OnClickListener {
-    public final int id;
-    public final Object target;
+    private final Object target;
 
     public l52(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

@@ -3,9 +3,6 @@ package unnamed;
 /** Kotlin's checks under their short names: see Intrinsics. */
 public final class pm1 extends Intrinsics {
 
-    private pm1() {
-    }
-
     public static boolean a(Object first, Object second) {
         return areEqual(first, second);
     }

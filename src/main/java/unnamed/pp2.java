@@ -2,10 +2,7 @@ package unnamed;
 
 /** Holders of values passed along a stream. */
 public final class pp2 {
-    private pp2() {
-    }
 
-    /** One value passed along. */
     public static final class e {
         public final Object a;
 

@@ -7,11 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 /** Dismissing the insulin pen benefits goes where back goes. */
 public final class t7 implements Function0<Unit> {
-    public final int id;
-    public final Object target;
+    private final Object target;
 
     public t7(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

@@ -14,7 +14,6 @@ public final class tl {
         this.c = frames;
     }
 
-    /** Collects a thread's parts as they are read. */
     public static final class a {
         public String a;
         public int b;

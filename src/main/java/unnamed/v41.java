@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class v41 {
     public static final l e = CommonUtils::onError;
 
-    /** A stream failure's handler. */
     public interface l extends Consumer<Throwable> {
     }
 }

@@ -4,11 +4,9 @@ import android.view.View;
 
 /** Toolbar button of a drawer screen without back button: opens or closes the drawer. */
 public final class x2 implements View.OnClickListener {
-    public final int id;
-    public final Object target;
+    private final Object target;
 
     public x2(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

@@ -20,7 +20,6 @@ public final class yr2<T> extends Single<List<T>> {
         Observable.wrap(source).toList(16).subscribe(observer);
     }
 
-    /** The list as a stream of one value. */
     public jq2<List<T>> a() {
         return new jq2<>(toObservable());
     }

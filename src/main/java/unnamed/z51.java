@@ -2,8 +2,6 @@ package unnamed;
 
 /** Numbers read as the kind that is wanted. */
 public final class z51 {
-    private z51() {
-    }
 
     public static Number c(Number number, i61 kind) {
         switch (kind) {

@@ -4,10 +4,7 @@ import java.util.Objects;
 
 /** Searching arrays. */
 public final class zi {
-    private zi() {
-    }
 
-    /** The index of the first element equal to the value, or -1. */
     public static int a(Object value, Object[] values) {
         for (int i = 0; i < values.length; i++) {
             if (Objects.equals(value, values[i])) {

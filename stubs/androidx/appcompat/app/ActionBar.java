@@ -9,22 +9,18 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setTitle */
     public void x(int resId) {
         actionBar.setTitle(resId);
     }
 
-    /** show */
     public void z() {
         actionBar.show();
     }
 
-    /** hide */
     public void g() {
         actionBar.hide();
     }
 
-    /** setHomeAsUpIndicator */
     public void s(int resId) {
         actionBar.setHomeAsUpIndicator(resId);
     }

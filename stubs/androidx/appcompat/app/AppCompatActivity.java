@@ -15,7 +15,6 @@ public class AppCompatActivity extends FragmentActivity {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    /** getSupportActionBar */
     public ActionBar H() {
         return getSupportActionBar();
     }

@@ -7,12 +7,6 @@ import java.io.Serializable
 
 fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).apply {
     for ((key, value) in pairs) {
-        when (value) {
-            null -> putString(key, null)
-            is Parcelable -> putParcelable(key, value)
-            // Boxed values and strings keep their own type
-            is Serializable -> putSerializable(key, value)
-            else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
-        }
+        if (value is Parcelable) putParcelable(key, value) else putSerializable(key, value as Serializable?)
     }
 }

@@ -5,9 +5,6 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 public final class TextViewBindingAdapter {
-    private TextViewBindingAdapter() {
-    }
-
     public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0)) {

@@ -33,7 +33,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         z = args;
     }
 
-    /** setArguments */
     public void E0(Bundle args) {
         setArguments(args);
     }
@@ -44,17 +43,14 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         super.onHiddenChanged(hidden);
     }
 
-    /** getString */
     public final String T(int resId) {
         return getString(resId);
     }
 
-    /** getString with format arguments */
     public final String U(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
     }
 
-    /** getActivity */
     public FragmentActivity L() {
         return (FragmentActivity) getActivity();
     }
@@ -66,7 +62,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return L();
     }
 
-    /** requireContext */
     public final Context O() {
         if (getContext() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
@@ -74,7 +69,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return getContext();
     }
 
-    /** isAdded */
     public final boolean c0() {
         return isAdded();
     }
@@ -84,17 +78,14 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return new FragmentManager(getFragmentManager());
     }
 
-    /** setTargetFragment */
     public final void F0(Fragment target) {
         setTargetFragment(target, 0);
     }
 
-    /** startActivity */
     public void G0(Intent intent) {
         startActivity(intent);
     }
 
-    /** getChildFragmentManager */
     public final FragmentManager N() {
         if (childFragmentManager == null) {
             childFragmentManager = new FragmentManager(getChildFragmentManager());
@@ -198,7 +189,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     @Override
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        viewModelStore.clear();
         super.onDestroy();
     }
 

@@ -14,7 +14,6 @@ public class FragmentActivity extends ComponentActivity {
         return supportFragmentManager;
     }
 
-    /** getSupportFragmentManager */
     public FragmentManager B() {
         return getSupportFragmentManager();
     }

@@ -9,13 +9,11 @@ public final class a {
         transaction = fragmentManager.manager.beginTransaction();
     }
 
-    /** replace */
     public a e(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** commit */
     public int g() {
         return transaction.commit();
     }

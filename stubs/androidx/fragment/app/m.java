@@ -34,7 +34,6 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
         return new Dialog(O(), theme);
     }
 
-    /** show */
     public void N0(FragmentManager manager, String tag) {
         dismissed = false;
         manager.manager.beginTransaction().add(this, tag).commit();
@@ -44,12 +43,11 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
         I0(false, false, false);
     }
 
-    /** dismissAllowingStateLoss */
     public void H0() {
         I0(true, false, false);
     }
 
-    /** dismissInternal */
+    /** dismissInternal; the app never asks for an immediate one */
     public void I0(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
         if (dismissed || getFragmentManager() == null) {
             return;
@@ -63,9 +61,6 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
             transaction.commitAllowingStateLoss();
         } else {
             transaction.commit();
-        }
-        if (immediate) {
-            getFragmentManager().executePendingTransactions();
         }
     }
 

@@ -53,7 +53,6 @@ public class NavHostFragment extends Fragment {
         return navController;
     }
 
-    /** The controller of the nearest host among the fragment and its parents. */
     public static NavController findNavController(android.app.Fragment fragment) {
         for (android.app.Fragment f = fragment; f != null; f = f.getParentFragment()) {
             if (f instanceof NavHostFragment) {

@@ -13,22 +13,17 @@ public abstract class ListAdapter<T, VH extends RecyclerView.ViewHolder> extends
         this.diffCallback = diffCallback;
     }
 
-    /**
-     * Replaces the list. When every position still holds the same item only the positions whose
-     * contents changed are rebound; any other change rebinds the whole list.
-     */
+    /** While every position keeps the same item only changed contents are rebound, else the whole list. */
     public void submitList(List<T> list) {
         List<T> old = items;
-        items = list == null ? Collections.<T>emptyList() : Collections.unmodifiableList(new ArrayList<>(list));
-        if (old.size() != items.size()) {
+        items = new ArrayList<>(list);
+        boolean same = old.size() == items.size();
+        for (int i = 0; same && i < items.size(); i++) {
+            same = diffCallback.areItemsTheSame(old.get(i), items.get(i));
+        }
+        if (!same) {
             notifyDataSetChanged();
             return;
-        }
-        for (int i = 0; i < items.size(); i++) {
-            if (!diffCallback.areItemsTheSame(old.get(i), items.get(i))) {
-                notifyDataSetChanged();
-                return;
-            }
         }
         for (int i = 0; i < items.size(); i++) {
             if (!diffCallback.areContentsTheSame(old.get(i), items.get(i))) {

@@ -2,7 +2,6 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,10 +11,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-/**
- * Lays out one holder per adapter position along its layout manager's axis (vertical without one)
- * and scrolls by dragging. h() adds an item decoration, i() a scroll listener.
- */
+/** Stacks one holder per adapter position vertically and scrolls by dragging. */
 public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -24,32 +20,12 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final State state = new State();
     private final int touchSlop;
-    private int contentSize;
-    private float lastTouch;
+    private int contentHeight;
+    private float lastY;
     private boolean dragging;
-
-    private final AdapterDataObserver observer = new AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            syncHolders();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            for (int p = positionStart; p < positionStart + itemCount && p < holders.size(); p++) {
-                adapter.bindViewHolder(holders.get(p), p);
-            }
-            requestLayout();
-        }
-    };
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -62,16 +38,12 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
+    /** The adapter tells this list of its changes. */
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-        }
         removeAllViews();
         holders.clear();
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
+        adapter.list = this;
         syncHolders();
     }
 
@@ -83,7 +55,6 @@ public class RecyclerView extends ViewGroup {
     public void h(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
-        invalidate();
     }
 
     /** addOnScrollListener */
@@ -91,46 +62,27 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    /** Creates a holder for each new position (or a changed view type), drops the extra ones, and binds them all. */
     private void syncHolders() {
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             holders.remove(holders.size() - 1);
             removeViewAt(getChildCount() - 1);
         }
         for (int position = 0; position < count; position++) {
-            int viewType = adapter.getItemViewType(position);
-            ViewHolder holder = position < holders.size() ? holders.get(position) : null;
-            if (holder == null || holder.viewType != viewType) {
-                ViewHolder created = adapter.createViewHolder(this, viewType);
-                if (holder != null) {
-                    removeViewAt(position);
-                    holders.set(position, created);
-                } else {
-                    holders.add(created);
-                }
-                addView(created.itemView, position);
-                holder = created;
+            if (position == holders.size()) {
+                holders.add(adapter.onCreateViewHolder(this, 0));
+                addView(holders.get(position).itemView);
             }
-            adapter.bindViewHolder(holder, position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
         requestLayout();
-        invalidate();
-    }
-
-    private boolean isVertical() {
-        return layoutManager == null || layoutManager.canScrollVertically();
     }
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        boolean vertical = isVertical();
-        int padMain = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
-        int padCross = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
-        int mainSpec = vertical ? heightSpec : widthSpec;
-        int crossSpec = vertical ? widthSpec : heightSpec;
-        int main = padMain;
-        int cross = 0;
+        int padX = getPaddingLeft() + getPaddingRight();
+        int height = getPaddingTop() + getPaddingBottom();
+        int width = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (child.getVisibility() == GONE) {
@@ -140,7 +92,6 @@ public class RecyclerView extends ViewGroup {
             insets.setEmpty();
             Rect offsets = new Rect();
             for (ItemDecoration decoration : decorations) {
-                offsets.setEmpty();
                 decoration.getItemOffsets(offsets, child, this, state);
                 insets.left += offsets.left;
                 insets.top += offsets.top;
@@ -148,43 +99,19 @@ public class RecyclerView extends ViewGroup {
                 insets.bottom += offsets.bottom;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int usedMain = vertical ? lp.topMargin + lp.bottomMargin + insets.top + insets.bottom
-                    : lp.leftMargin + lp.rightMargin + insets.left + insets.right;
-            int usedCross = vertical ? lp.leftMargin + lp.rightMargin + insets.left + insets.right
-                    : lp.topMargin + lp.bottomMargin + insets.top + insets.bottom;
-            int childMain = mainAxisSpec(mainSpec, padMain + usedMain, vertical ? lp.height : lp.width);
-            int childCross = getChildMeasureSpec(crossSpec, padCross + usedCross, vertical ? lp.width : lp.height);
-            if (vertical) {
-                child.measure(childCross, childMain);
-                main += child.getMeasuredHeight() + usedMain;
-                cross = Math.max(cross, child.getMeasuredWidth() + usedCross);
-            } else {
-                child.measure(childMain, childCross);
-                main += child.getMeasuredWidth() + usedMain;
-                cross = Math.max(cross, child.getMeasuredHeight() + usedCross);
-            }
+            int usedX = lp.leftMargin + lp.rightMargin + insets.left + insets.right;
+            // Along the scroll a child with no fixed height takes its own
+            child.measure(getChildMeasureSpec(widthSpec, padX + usedX, lp.width), getChildMeasureSpec(MeasureSpec.UNSPECIFIED, 0, lp.height));
+            height += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + insets.top + insets.bottom;
+            width = Math.max(width, child.getMeasuredWidth() + usedX);
         }
-        contentSize = main;
-        cross += padCross;
-        setMeasuredDimension(resolveSize(vertical ? cross : main, widthSpec), resolveSize(vertical ? main : cross, heightSpec));
-    }
-
-    /** Along the scrolling axis a child takes its own size; match_parent takes the list's size. */
-    private static int mainAxisSpec(int parentSpec, int used, int dimension) {
-        if (dimension >= 0) {
-            return MeasureSpec.makeMeasureSpec(dimension, MeasureSpec.EXACTLY);
-        }
-        int size = Math.max(0, MeasureSpec.getSize(parentSpec) - used);
-        if (dimension == LayoutParams.MATCH_PARENT && MeasureSpec.getMode(parentSpec) != MeasureSpec.UNSPECIFIED) {
-            return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
-        }
-        return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        contentHeight = height;
+        setMeasuredDimension(resolveSize(width + padX, widthSpec), resolveSize(height, heightSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        boolean vertical = isVertical();
-        int offset = vertical ? getPaddingTop() : getPaddingLeft();
+        int top = getPaddingTop();
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (child.getVisibility() == GONE) {
@@ -192,30 +119,17 @@ public class RecyclerView extends ViewGroup {
             }
             Rect insets = holders.get(index).decorInsets;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int left = vertical ? getPaddingLeft() + lp.leftMargin + insets.left : offset + lp.leftMargin + insets.left;
-            int top = vertical ? offset + lp.topMargin + insets.top : getPaddingTop() + lp.topMargin + insets.top;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            offset = vertical ? child.getBottom() + lp.bottomMargin + insets.bottom : child.getRight() + lp.rightMargin + insets.right;
+            int left = getPaddingLeft() + lp.leftMargin + insets.left;
+            int y = top + lp.topMargin + insets.top;
+            child.layout(left, y, left + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            top = child.getBottom() + lp.bottomMargin + insets.bottom;
         }
-        scrollTo(getScrollX(), getScrollY());
+        scrollTo(0, getScrollY());
     }
 
-    /** Keeps the scroll inside the content and tells the scroll listeners how far it moved. */
     @Override
     public void scrollTo(int x, int y) {
-        boolean vertical = isVertical();
-        int max = Math.max(0, contentSize - (vertical ? getHeight() : getWidth()));
-        int nx = vertical ? 0 : Math.max(0, Math.min(x, max));
-        int ny = vertical ? Math.max(0, Math.min(y, max)) : 0;
-        int dx = nx - getScrollX();
-        int dy = ny - getScrollY();
-        if (dx == 0 && dy == 0) {
-            return;
-        }
-        super.scrollTo(nx, ny);
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(this, dx, dy);
-        }
+        super.scrollTo(0, Math.max(0, Math.min(y, contentHeight - getHeight())));
     }
 
     @Override
@@ -230,22 +144,20 @@ public class RecyclerView extends ViewGroup {
     }
 
     private boolean trackDrag(MotionEvent event) {
-        boolean vertical = isVertical();
-        float position = vertical ? event.getY() : event.getX();
+        float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastTouch = position;
+                lastY = y;
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float distance = lastTouch - position;
-                if (!dragging && Math.abs(distance) > touchSlop) {
+                if (!dragging && Math.abs(lastY - y) > touchSlop) {
                     dragging = true;
                     notifyScrollState(1);
                 }
                 if (dragging) {
-                    scrollBy(vertical ? 0 : (int) distance, vertical ? (int) distance : 0);
-                    lastTouch = position;
+                    scrollBy(0, (int) (lastY - y));
+                    lastY = y;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -266,26 +178,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        for (ItemDecoration decoration : decorations) {
-            decoration.onDraw(canvas, this, state);
-        }
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams params) {
-        return params instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) params) : new MarginLayoutParams(params);
+        return new MarginLayoutParams(params);
     }
 
     @Override
@@ -293,9 +192,8 @@ public class RecyclerView extends ViewGroup {
         return params instanceof MarginLayoutParams;
     }
 
-    /** Hands out and fills the holders of a list; RecyclerView and ViewPager2 watch it for changes. */
     public abstract static class Adapter<VH extends ViewHolder> {
-        private final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
+        RecyclerView list;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -303,91 +201,48 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        /** getItemCount */
-        public int f() {
+            public int f() {
             return getItemCount();
         }
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
-            VH holder = onCreateViewHolder(parent, viewType);
-            holder.viewType = viewType;
-            return holder;
-        }
-
-        public final void bindViewHolder(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
         public final void notifyDataSetChanged() {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onChanged();
+            if (list != null) {
+                list.syncHolders();
             }
         }
 
+        @SuppressWarnings("unchecked")
         public final void notifyItemChanged(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeChanged(position, 1);
+            if (list != null) {
+                onBindViewHolder((VH) list.holders.get(position), position);
+                list.requestLayout();
             }
-        }
-
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            observers.add(observer);
-        }
-
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            observers.remove(observer);
-        }
-    }
-
-    public abstract static class AdapterDataObserver {
-        public abstract void onChanged();
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            onChanged();
         }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int viewType;
         final Rect decorInsets = new Rect();
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }
 
-    /** Decides the axis the list stacks and scrolls along. */
     public abstract static class LayoutManager {
-        public abstract boolean canScrollVertically();
     }
 
-    /** Passed to decorations while the list measures and draws. */
     public static class State {
     }
 
-    /** Adds space around each item (getItemOffsets) and draws under them (onDraw). */
     public abstract static class ItemDecoration {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.setEmpty();
-        }
-
-        public void onDraw(Canvas canvas, RecyclerView parent, State state) {
         }
     }
 
     public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

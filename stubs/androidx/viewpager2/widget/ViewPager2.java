@@ -3,7 +3,6 @@ package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
@@ -11,23 +10,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ViewPager2 extends FrameLayout {
-    private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private final int touchSlop;
     private RecyclerView.Adapter adapter;
     private int currentItem;
     private float downX;
-
-    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            pages.clear();
-            setCurrentItem(currentItem);
-        }
-    };
-
-    public ViewPager2(Context context) {
-        this(context, null);
-    }
 
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,14 +21,7 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-        }
         this.adapter = adapter;
-        pages.clear();
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
         setCurrentItem(0);
     }
 
@@ -50,20 +29,11 @@ public final class ViewPager2 extends FrameLayout {
         return currentItem;
     }
 
-    /** Shows the page at item, kept within the adapter's pages; each page's holder is created and bound once. */
     public void setCurrentItem(int item) {
-        int count = adapter == null ? 0 : adapter.getItemCount();
-        currentItem = Math.max(0, Math.min(item, count - 1));
+        currentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         removeAllViews();
-        if (count == 0) {
-            return;
-        }
-        RecyclerView.ViewHolder page = pages.get(currentItem);
-        if (page == null) {
-            page = adapter.createViewHolder(this, adapter.getItemViewType(currentItem));
-            adapter.bindViewHolder(page, currentItem);
-            pages.put(currentItem, page);
-        }
+        RecyclerView.ViewHolder page = adapter.onCreateViewHolder(this, 0);
+        adapter.onBindViewHolder(page, currentItem);
         addView(page.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

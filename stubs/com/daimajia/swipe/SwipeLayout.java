@@ -11,10 +11,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A swipe towards the start opens the row by the width of the bottom view and a swipe back closes
- * it. B holds the listeners told of both.
- */
+/** A swipe towards the start opens the row by the width of the bottom view; one back closes it. B holds the listeners. */
 public class SwipeLayout extends FrameLayout {
     public final List<a> B = new ArrayList<>();
     private final int touchSlop;
@@ -22,10 +19,6 @@ public class SwipeLayout extends FrameLayout {
     private boolean open;
     private float downX;
     private float downY;
-
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,13 +30,11 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void open() {
-        View surface = getChildAt(getChildCount() - 1);
-        View bottom = getChildAt(0);
-        if (surface == null || surface == bottom || open) {
+        if (open) {
             return;
         }
         open = true;
-        surface.setTranslationX(-bottom.getWidth());
+        getChildAt(1).setTranslationX(-getChildAt(0).getWidth());
         for (a listener : new ArrayList<>(B)) {
             listener.onOpen(this);
         }
@@ -54,7 +45,7 @@ public class SwipeLayout extends FrameLayout {
             return;
         }
         open = false;
-        getChildAt(getChildCount() - 1).setTranslationX(0);
+        getChildAt(1).setTranslationX(0);
         for (a listener : new ArrayList<>(B)) {
             listener.onClose(this);
         }
@@ -84,21 +75,17 @@ public class SwipeLayout extends FrameLayout {
         if (!swipeEnabled) {
             return super.onTouchEvent(event);
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                float dx = event.getX() - downX;
-                if (dx < -touchSlop) {
-                    open();
-                } else if (dx > touchSlop) {
-                    close();
-                }
-                return true;
-            default:
-                return true;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (dx < -touchSlop) {
+                open();
+            } else if (dx > touchSlop) {
+                close();
+            }
         }
+        return true;
     }
 }

@@ -45,12 +45,10 @@ public class SensorGlucose<T> implements Parcelable {
         return glucoseValue;
     }
 
-    /** Whether the reading may be acted on without a blood glucose check. */
     public boolean isActionable() {
         return actionable;
     }
 
-    /** Whether the value is a plain number, not outside the sensor's range. */
     public boolean isNonAmbiguous() {
         return nonAmbiguous;
     }

@@ -5,7 +5,6 @@ import org.joda.time.DateTime;
 
 public class TimeOsFunctions {
 
-    /** The device's current time in its time zone. */
     public DateTime now() {
         return DateTime.now();
     }

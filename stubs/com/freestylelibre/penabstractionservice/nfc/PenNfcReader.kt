@@ -1,6 +1,4 @@
-// Stand-in for the pen-abstraction library's NFC pen reader (com.freestylelibre.penabstractionservice).
-// The pen is a device: a run or a test hands the reader what a pen answered, and the reader turns it
-// into PenScanResults for the app's listener.
+// Stand-in for the pen-abstraction library's NFC pen reader: a run or a test hands it what a pen answered.
 package com.freestylelibre.penabstractionservice.nfc
 
 import com.freestylelibre.penabstractionservice.constants.PenErrorCode
@@ -13,14 +11,12 @@ fun interface PenScanListener {
 }
 
 object PenNfcReader {
-    /** The pen models this reader can read. */
     @JvmField
     val SUPPORTED_MODELS = listOf("NOVOPEN_6", "NOVOPEN_ECHO_PLUS")
 
     private var listener: PenScanListener? = null
     private var pending: PenScanResults? = null
 
-    /** A scan that came while nobody listened goes to the next listener. */
     @JvmStatic
     fun setListener(listener: PenScanListener?) {
         this.listener = listener
@@ -31,7 +27,6 @@ object PenNfcReader {
         }
     }
 
-    /** A pen answered with its serial number, model and dose log. */
     @JvmStatic
     fun read(serialNumber: String, penModel: String, doses: List<PenDose>) = deliver(
         if (penModel in SUPPORTED_MODELS) PenScanResults(true, PenData(serialNumber, penModel, doses, System.currentTimeMillis()))

@@ -1,6 +1,4 @@
-// Stand-in for the account server (the sign-in service behind NumeraAccountClient), which is not
-// rebuilt: it keeps the accounts registered during a run in memory and answers register, sign-in,
-// password reset, password check and delete for them.
+// Stand-in for the account server (a sign-in service, not rebuilt): keeps a run's accounts in memory.
 package com.torvodor.app.network;
 
 import java.util.HashMap;
@@ -15,7 +13,6 @@ public class NumeraWebApi {
     public static final int INVALID_TOKEN = 5;
     public static final int INVALID_VERSION = 6;
 
-    /** The oldest app version code that the server still serves. */
     public static int minimumVersion = 0;
 
     private static final Map<String, Account> accounts = new HashMap<>();
@@ -77,7 +74,6 @@ public class NumeraWebApi {
         return new NumeraResponse<>(OK, true);
     }
 
-    /** Signs in: a new token for each sign-in. */
     public synchronized NumeraResponse<AuthenticationResult> authenticate(String login, String password) {
         Account account = accounts.get(key(login));
         if (account == null || !account.password.equals(password)) {

@@ -20,13 +20,8 @@ import java.util.Locale;
 import unnamed.ClickDispatcher;
 import unnamed.DispatchingClickListener;
 
-/**
- * OK runs ClickDispatcher's default case (a(), P0(), then dismiss); Cancel runs
- * DispatchingClickListener's (a(), then cancel A0). The picked date goes to the callback given to
- * initialize, or else to the target fragment (F0) when it is an OnDateSetListener.
- */
+/** OK and Cancel run the app's dispatchers; the date goes to the callback, else to the target fragment. */
 public class DatePickerDialog extends m {
-    /** Formats the year shown above the calendar. */
     public static final SimpleDateFormat t1 = new SimpleDateFormat("yyyy", Locale.getDefault());
 
     private final Calendar selected = Calendar.getInstance();
@@ -38,7 +33,6 @@ public class DatePickerDialog extends m {
         void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth);
     }
 
-    /** Sets the listener and the date shown first (month 0 is January). */
     public void initialize(OnDateSetListener callback, int year, int monthOfYear, int dayOfMonth) {
         this.callback = callback;
         selected.set(year, monthOfYear, dayOfMonth);
@@ -85,7 +79,7 @@ public class DatePickerDialog extends m {
         return layout;
     }
 
-    /** tryVibrate: a short haptic tick for a button press. */
+    /** tryVibrate */
     public void a() {
         View view = getView();
         if (view != null) {
@@ -93,7 +87,7 @@ public class DatePickerDialog extends m {
         }
     }
 
-    /** notifyOnDateListener: hands the picked date on. */
+    /** notifyOnDateListener */
     public void P0() {
         OnDateSetListener listener = callback != null ? callback
                 : getTargetFragment() instanceof OnDateSetListener ? (OnDateSetListener) getTargetFragment() : null;

@@ -17,7 +17,6 @@ public class TimePickerDialog extends m {
     private int minute;
     private boolean is24HourMode;
 
-    /** Told the hour and minute picked when OK is pressed. */
     public interface OnTimeSetListener {
         void openManualEntryAt(int hourOfDay, int minute);
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import unnamed.HostActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start under Robolectric: App from the manifest, then the launcher activity (or the
- * activity named by -Dactivity=...); prints the texts on the screen and writes it to -Dpng=... .
+ * activity named by -Dactivity=..., or unnamed.HostActivity showing the fragment named by
+ * -Dfragment=...); prints the texts on the screen and writes it to -Dpng=... .
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +33,11 @@ public class StartApp {
   public void start() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (System.getProperty("fragment") != null) {
+      intent = new Intent(app, HostActivity.class).putExtra(HostActivity.EXTRA_FRAGMENT, System.getProperty("fragment"));
+    }
     String name = System.getProperty("activity", intent.getComponent().getClassName());
+    intent.setClassName(app, name);
     Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     View root = activity.getWindow().getDecorView();
     print(root);

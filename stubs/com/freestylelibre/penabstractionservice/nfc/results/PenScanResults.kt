@@ -1,12 +1,11 @@
-// Stand-in for the pen-abstraction library's scan result types (com.freestylelibre.penabstractionservice):
-// what one NFC read of an insulin pen gives the app.
+// Stand-in for the pen-abstraction library's scan result types: what one NFC read of an insulin pen gives the app.
 package com.freestylelibre.penabstractionservice.nfc.results
 
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors
 import com.freestylelibre.penabstractionservice.constants.PenErrorCode
 import kotlinx.serialization.Serializable
 
-/** One dose as the pen logged it: units, time (UTC millis), the pen's status code and the error it reported. */
+/** One dose as the pen logged it (time in UTC millis). */
 @Serializable
 data class PenDose(
     @JvmField val units: Double,
@@ -32,7 +31,7 @@ class PenData(
     @JvmField var color: Int = 0
 ) : java.io.Serializable
 
-/** The outcome of one scan (serializable both ways: JSON for storing, java.io for navigation arguments); on failure errorCode and error say why and penData is empty. */
+/** One scan (JSON for storing, java.io for navigation arguments); on failure errorCode and error say why. */
 @Serializable
 class PenScanResults(
     @JvmField val success: Boolean,

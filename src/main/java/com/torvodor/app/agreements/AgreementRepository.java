@@ -9,10 +9,7 @@ import unnamed.AgreementType;
 import unnamed.AppUtils;
 import unnamed.PrefsProvider;
 
-/**
- * Keeps the agreements that the policy requires and their acceptance in the settings. An
- * agreement that is not required is not offered (null).
- */
+/** Keeps the agreements that the policy requires (others: null) and their acceptance in the settings. */
 public class AgreementRepository {
     private final SharedPreferences prefs;
 
@@ -35,7 +32,6 @@ public class AgreementRepository {
         editor.apply();
     }
 
-    /** Forgets every acceptance, as at sign-out. */
     public void clear() {
         SharedPreferences.Editor editor = prefs.edit().remove("did_user_accept_hipaa");
         for (AgreementType type : AgreementType.values()) {

@@ -8,9 +8,13 @@ import com.freestylelibre.app.cl.R;
 import com.torvodor.app.agreements.AgreementRepository;
 import com.torvodor.app.insulinpens.PenRepository;
 
+import unnamed.AnalyticsBridge;
+import unnamed.AnalyticsConnection;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import unnamed.AppConfig;
+import unnamed.CrashReporter;
+import unnamed.DeferredSource;
 import unnamed.ScanCoordinator;
 import unnamed.SessionManager;
 
@@ -41,10 +45,13 @@ public class App extends Application {
         scanCoordinator = new ScanCoordinator(this);
         enhancedAlarmsEnabled = getSharedPreferences("app_prefs", MODE_PRIVATE).getBoolean("enhanced_alarms_enabled", false);
         createChannels();
+        // Crash reporting takes the analytics events as breadcrumbs once analytics is there.
+        DeferredSource analytics = new DeferredSource();
+        new AnalyticsBridge(analytics, CrashReporter.get());
+        analytics.provide(new AnalyticsConnection());
         appComponent = new AppComponentImpl(this);
     }
 
-    /** One channel for each channel id that the notifications name; errors are the least urgent. */
     public void createChannels() {
         String[] ids = {"highGlucoseAlarmChannelId", "lowGlucoseAlarmChannelId", "fixedLowGlucoseAlarmChannelId",
                 "signalLossAlarmChannelId", "scheduledRemindersChannelId", "errorsChannelId"};

@@ -26,7 +26,6 @@ public class AlarmEntity implements Parcelable {
         enabled = in.readInt() != 0;
     }
 
-    /** Today's time, or tomorrow's once today's has passed. */
     public DateTime nextOccurrence(DateTime now) {
         DateTime today = now.withTime(time);
         return today.isAfter(now) ? today : today.plusDays(1);

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The app's one SQLite database. Each store creates its own table in it with CREATE TABLE IF NOT
- * EXISTS on first use.
- */
+/** The app's one SQLite database; each store creates its own table in it. */
 public class AppDatabase extends SQLiteOpenHelper {
 
     private static AppDatabase instance;
@@ -18,7 +15,6 @@ public class AppDatabase extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    /** One helper per application; a new application (a new run) gets its own. */
     public static synchronized AppDatabase get(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) instance = new AppDatabase(app);
@@ -27,11 +23,9 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The stores create their tables themselves.
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Version 1 is the only schema.
     }
 }

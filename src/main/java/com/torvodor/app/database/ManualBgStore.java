@@ -43,7 +43,6 @@ public class ManualBgStore {
         return readings;
     }
 
-    /** One reading typed in by hand. */
     public static final class Reading {
         public final DateTime time;
         public final int value;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.google.gson.Gson;
 import com.torvodor.app.database.pas.PenDoseEntity;
 
 import org.joda.time.DateTime;
@@ -31,12 +32,9 @@ public class NoteEntity implements Parcelable {
     public ExerciseIntensity exerciseIntensity;
     public int exerciseMinutes;
     public String comment;
-    public RealTimeGlucose<DateTime> realTimeGlucose;
+    public transient RealTimeGlucose<DateTime> realTimeGlucose;
     public long currentGlucoseRecordId;
     public long realtimeGlucoseRecordId;
-
-    public NoteEntity() {
-    }
 
     public final void setCurrentGlucose(CurrentGlucose<DateTime> currentGlucose) {
         currentGlucoseRecordId = currentGlucose != null ? currentGlucose.getRecordNumber() : 0;
@@ -73,36 +71,13 @@ public class NoteEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        for (Object value : new Object[] {noteId, timestampUTC, timeZoneLocal, isAssociatedToScan, penDoseEntity,
-                doseType, foodType, foodCarbs, carbUnit, servingSize, fastInsulinDose, slowInsulinDose,
-                exerciseIntensity, exerciseMinutes, comment, currentGlucoseRecordId, realtimeGlucoseRecordId}) {
-            dest.writeValue(value);
-        }
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Parcelable.Creator<NoteEntity> CREATOR = new Parcelable.Creator<NoteEntity>() {
         @Override
         public NoteEntity createFromParcel(Parcel in) {
-            ClassLoader loader = NoteEntity.class.getClassLoader();
-            NoteEntity note = new NoteEntity();
-            note.noteId = (Long) in.readValue(loader);
-            note.timestampUTC = (Long) in.readValue(loader);
-            note.timeZoneLocal = (String) in.readValue(loader);
-            note.isAssociatedToScan = (Boolean) in.readValue(loader);
-            note.penDoseEntity = (PenDoseEntity) in.readValue(loader);
-            note.doseType = (NoteType) in.readValue(loader);
-            note.foodType = (FoodType) in.readValue(loader);
-            note.foodCarbs = (Double) in.readValue(loader);
-            note.carbUnit = (CarbUnit) in.readValue(loader);
-            note.servingSize = (Float) in.readValue(loader);
-            note.fastInsulinDose = (Double) in.readValue(loader);
-            note.slowInsulinDose = (Double) in.readValue(loader);
-            note.exerciseIntensity = (ExerciseIntensity) in.readValue(loader);
-            note.exerciseMinutes = (Integer) in.readValue(loader);
-            note.comment = (String) in.readValue(loader);
-            note.currentGlucoseRecordId = (Long) in.readValue(loader);
-            note.realtimeGlucoseRecordId = (Long) in.readValue(loader);
-            return note;
+            return new Gson().fromJson(in.readString(), NoteEntity.class);
         }
 
         @Override

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.FunctionAdapter;
 import unnamed.TimerType;
 
-/** The reminders' tables; the automatic check-glucose timer is added, switched off, when missing. */
+/** The reminders' tables; adds the automatic check-glucose timer, off, when missing. */
 public class ReminderStore {
 
     private final SQLiteDatabase db;
@@ -34,7 +34,6 @@ public class ReminderStore {
         save(new TimerEntity(TimerType.AUTOMATIC, null, 8 * 60));
     }
 
-    /** The timers, then the alarms by time of day. */
     public List<Object> loadAll() {
         List<Object> reminders = new ArrayList<>(timers(null));
         reminders.addAll(alarms(null));
@@ -83,7 +82,6 @@ public class ReminderStore {
         return alarms;
     }
 
-    /** Inserts a new timer (id 0, which then gets its id) or updates a stored one. */
     public void save(TimerEntity timer) {
         ContentValues values = new ContentValues();
         values.put("type", timer.type.name());
@@ -94,7 +92,6 @@ public class ReminderStore {
         timer.id = save("timers", timer.id, values);
     }
 
-    /** Inserts a new alarm (id 0, which then gets its id) or updates a stored one. */
     public void save(AlarmEntity alarm) {
         ContentValues values = new ContentValues();
         values.put("time_millis", alarm.time.getMillisOfDay());

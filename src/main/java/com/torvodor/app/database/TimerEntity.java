@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 
 import unnamed.TimerType;
 
-/** A reminder that comes due a duration after it is started. expireDateTime is set while it runs. */
+/** A reminder due a duration after it starts; expireDateTime is set while it runs. */
 public class TimerEntity implements Parcelable {
 
     public long id;

@@ -18,10 +18,9 @@ import org.joda.time.DateTime
 import unnamed.NoteType
 
 /** The user's insulin pens, one row per serial number in the app's database. */
-class PenRepository(context: Context) {
-    private val context = context.applicationContext ?: context
+class PenRepository(private val context: Context) {
     private val db by lazy {
-        AppDatabase.get(this.context).writableDatabase.also {
+        AppDatabase.get(context).writableDatabase.also {
             it.execSQL(
                 "CREATE TABLE IF NOT EXISTS pens (id INTEGER PRIMARY KEY AUTOINCREMENT, serial TEXT UNIQUE NOT NULL, " +
                     "pen_type TEXT, pen_name TEXT, color INTEGER NOT NULL DEFAULT 0, insulin_type TEXT, brand_name TEXT, " +
@@ -39,7 +38,6 @@ class PenRepository(context: Context) {
         db.rawQuery("SELECT id FROM pens WHERE serial = ?", arrayOf(serial)).use { if (it.moveToFirst()) it.getInt(0) else null }
     }
 
-    /** Inserts the pen, or updates the stored pen with the same serial number. */
     fun storePen(pen: PenData) {
         val values = ContentValues()
         listOf(
@@ -51,7 +49,11 @@ class PenRepository(context: Context) {
         }
     }
 
-    /** Stores the scanned pen and its doses (as notes for the notes screen), then runs block. */
+    fun updatePen(serialNumber: String?, change: (PenData) -> Unit) {
+        findPen(serialNumber)?.let { change(it); storePen(it) }
+    }
+
+    /** Stores the scanned pen and its doses (as notes for the notes screen). */
     suspend fun storePenBlock(
         scanResults: PenScanResults,
         penScanResultsFragment: IPScanResultFragment?,

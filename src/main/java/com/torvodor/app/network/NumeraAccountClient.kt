@@ -15,10 +15,11 @@ open class NumeraAccountClient(context: Context) : NetworkApi {
     private val context: Context = context.applicationContext ?: context
     private val api = NumeraWebApi()
 
-    fun checkResponse(response: NumeraWebApi.NumeraResponse<*>, message: String?) {
+    fun <T> checkResponse(response: NumeraWebApi.NumeraResponse<T>, message: String?): T {
         if (response.status != NumeraWebApi.OK) {
             throw ServiceError(ServiceError.Code.fromStatus(response.status), message)
         }
+        return response.result
     }
 
     private fun <T> request(name: String, call: () -> T): RequestResult<T> = try {
@@ -33,10 +34,8 @@ open class NumeraAccountClient(context: Context) : NetworkApi {
         mobileNumber: String?, username: String?, password: String?, dateOfBirth: String?, countryCode: String?,
         optedInToDataSharing: Boolean
     ): RequestResult<Boolean> = request("register") {
-        val response = api.register(firstName, lastName, emailAddress, mobileNumber, username, password ?: "",
-            dateOfBirth, countryCode, optedInToDataSharing)
-        checkResponse(response, null)
-        response.result
+        checkResponse(api.register(firstName, lastName, emailAddress, mobileNumber, username, password ?: "",
+            dateOfBirth, countryCode, optedInToDataSharing), null)
     }
 
     /** Signs in and starts the session with the token that the server hands out. */
@@ -47,27 +46,15 @@ open class NumeraAccountClient(context: Context) : NetworkApi {
         details
     }
 
-    override fun resetPassword(email: String): RequestResult<Boolean> = request("resetPassword") {
-        val response = api.requestPasswordReset(email)
-        checkResponse(response, null)
-        response.result
-    }
+    override fun resetPassword(email: String): RequestResult<Boolean> =
+        request("resetPassword") { checkResponse(api.requestPasswordReset(email), null) }
 
-    fun checkPassword(password: String): RequestResult<Boolean> = request("checkPassword") {
-        val response = api.checkPassword(AppUtils.getUserToken(context), password)
-        checkResponse(response, null)
-        response.result
-    }
+    fun checkPassword(password: String): RequestResult<Boolean> =
+        request("checkPassword") { checkResponse(api.checkPassword(AppUtils.getUserToken(context), password), null) }
 
-    fun deleteAccount(password: String): RequestResult<Boolean> = request("deleteAccount") {
-        val response = api.deleteAccount(AppUtils.getUserToken(context), password)
-        checkResponse(response, null)
-        response.result
-    }
+    fun deleteAccount(password: String): RequestResult<Boolean> =
+        request("deleteAccount") { checkResponse(api.deleteAccount(AppUtils.getUserToken(context), password), null) }
 
-    fun checkVersion(versionCode: Int): RequestResult<Boolean> = request("checkVersion") {
-        val response = api.checkVersion(versionCode)
-        checkResponse(response, null)
-        response.result
-    }
+    fun checkVersion(versionCode: Int): RequestResult<Boolean> =
+        request("checkVersion") { checkResponse(api.checkVersion(versionCode), null) }
 }

@@ -1,9 +1,6 @@
 package com.torvodor.app.network;
 
-/**
- * The app's password rules: at least eight characters with a letter and a digit. validate gives
- * VALID (1) for an accepted password, else the first rule that fails.
- */
+/** The app's password rules: at least eight characters with a letter and a digit. */
 public class PasswordValidator {
     public static final int EMPTY = 0;
     public static final int VALID = 1;

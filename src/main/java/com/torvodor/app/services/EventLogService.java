@@ -13,9 +13,6 @@ import java.util.List;
 /** The app's event log: numbered events with the time they happened, in the app's database. */
 public final class EventLogService {
 
-    private EventLogService() {
-    }
-
     public static SQLiteDatabase database(Context context) {
         SQLiteDatabase db = AppDatabase.get(context).getWritableDatabase();
         db.execSQL("CREATE TABLE IF NOT EXISTS event_log (_id INTEGER PRIMARY KEY AUTOINCREMENT, event INTEGER NOT NULL, time INTEGER NOT NULL)");
@@ -29,7 +26,6 @@ public final class EventLogService {
         database(context).insert("event_log", null, values);
     }
 
-    /** The stored events, newest first: each its number and its time in milliseconds. */
     public static List<long[]> events(Context context) {
         List<long[]> events = new ArrayList<>();
         try (Cursor cursor = database(context).rawQuery("SELECT event, time FROM event_log ORDER BY time DESC, _id DESC", null)) {

@@ -544,7 +544,6 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder.setSound(alarmSound);
                 builder.actions.add(clearFixLowAction);
                 builder.groupKey = "alarmsChannelId";
-                builder.channelId = "fixedLowGlucoseAlarmChannelId";
                 notification = builder.build();
                 break;
             }

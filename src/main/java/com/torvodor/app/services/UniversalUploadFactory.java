@@ -8,7 +8,6 @@ import org.json.JSONObject;
 /** Makes the entries that the app uploads, one JSON object each. */
 public class UniversalUploadFactory {
 
-    /** The entry telling that a sensor was started: its serial number and start time. */
     public JSONObject createSensorStartEntry(Sensor sensor) {
         try {
             return new JSONObject()

@@ -30,7 +30,6 @@ public class AlarmsManager {
         }
     }
 
-    /** Which alarms are on, and whether the app may post notifications at all. */
     public static final class State {
         public boolean notificationsEnabled = true;
         public boolean signalLossEnabled;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors;
+import com.google.gson.Gson;
 import com.torvodor.app.insulinpens.models.InsulinType;
 
 import java.util.List;
@@ -72,10 +73,6 @@ public class PenDoseEntity implements Parcelable {
         return pen;
     }
 
-    public void setPen(PenEntity pen) {
-        this.pen = pen;
-    }
-
     /** Collects into codes the error that the pen reported with a status among statuses, and tells whether code is among them. */
     public boolean hasError(List<Integer> statuses, List<PenDoseErrors> codes, PenDoseErrors code) {
         if (statuses.contains(status) && error != PenDoseErrors.DEFAULT) {
@@ -104,28 +101,13 @@ public class PenDoseEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeInt(penId);
-        dest.writeString(insulinType != null ? insulinType.name() : null);
-        dest.writeDouble(doseUnits);
-        dest.writeInt(priming ? 1 : 0);
-        dest.writeString(deviceName);
-        dest.writeInt(status);
-        dest.writeString(error.name());
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Parcelable.Creator<PenDoseEntity> CREATOR = new Parcelable.Creator<PenDoseEntity>() {
         @Override
         public PenDoseEntity createFromParcel(Parcel in) {
-            int id = in.readInt();
-            int penId = in.readInt();
-            InsulinType type = InsulinType.fromName(in.readString());
-            double units = in.readDouble();
-            boolean priming = in.readInt() == 1;
-            PenDoseEntity dose = new PenDoseEntity(id, penId, type, units, in.readString(), in.readInt(),
-                    PenDoseErrors.valueOf(in.readString()));
-            dose.priming = priming;
-            return dose;
+            return new Gson().fromJson(in.readString(), PenDoseEntity.class);
         }
 
         @Override

@@ -38,7 +38,6 @@ public enum InsulinType implements Parcelable {
         return context != null ? context.getString(nameRes) : null;
     }
 
-    /** The type stored under name, or null for none or an unknown name. */
     public static InsulinType fromName(String name) {
         for (InsulinType type : values()) {
             if (type.name().equals(name)) {

@@ -16,7 +16,6 @@ import com.torvodor.app.network.PasswordValidator;
 import com.torvodor.app.ui.agreements.AgreementBottomSheetActivity;
 
 import unnamed.AgreementType;
-import unnamed.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 import unnamed.DialogHelper;
@@ -41,7 +40,6 @@ public class AccountLoginActivity extends BaseActivity {
     public final BooleanDelegate emailValidDelegate = new BooleanDelegate();
     public final BooleanDelegate passwordValidDelegate = new BooleanDelegate();
     public AlertDialog signingInDialog;
-    public AlertDialog messageDialog;
     public String lastResetEmail;
 
     public static final class Companion {
@@ -50,7 +48,6 @@ public class AccountLoginActivity extends BaseActivity {
         }
     }
 
-    /** A Boolean property kept outside the activity's fields, read by its property name. */
     public static final class BooleanDelegate {
         private boolean value;
 
@@ -96,13 +93,10 @@ public class AccountLoginActivity extends BaseActivity {
         startActivity(AgreementBottomSheetActivity.Companion.createIntent(this, type));
     }
 
-    /**
-     * Signs in with the entered email and password; offline, only the given message shows. The
-     * options are the caller's and change nothing here.
-     */
+    /** Signs in with the entered email and password; offline, only the given message shows. */
     public void startLogin(int offlineMessage, boolean... options) {
         if (!Extensions.isNetworkAvailable(this)) {
-            messageDialog = DialogHelper.messageDialog(this, 0, offlineMessage, NavigationHelper.DISMISS_LISTENER).show();
+            DialogHelper.messageDialog(this, 0, offlineMessage, NavigationHelper.DISMISS_LISTENER).show();
             return;
         }
         signingInDialog = DialogHelper.progressDialog(this, R.string.signingIn, 24).show();
@@ -118,7 +112,6 @@ public class AccountLoginActivity extends BaseActivity {
         }
     }
 
-    /** The password reset dialog: the entered address gets a reset link from the server. */
     public void showPasswordReset() {
         View view = getLayoutInflater().inflate(R.layout.dialog_password_reset, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();

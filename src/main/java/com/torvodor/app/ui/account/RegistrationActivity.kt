@@ -19,10 +19,7 @@ import unnamed.NavigationHelper
 import unnamed.RegistrationRequest
 import unnamed.TextLinkifier
 
-/**
- * Creates the account for the name, birth date and country of the setup steps (intent extras);
- * without required contact info the account is known by its username alone.
- */
+/** Creates the account for the name, birth date and country of the setup steps (intent extras). */
 class RegistrationActivity : BaseActivity() {
     var consentRadioGroup: RadioGroup? = null
     var emailEditText: EditText? = null

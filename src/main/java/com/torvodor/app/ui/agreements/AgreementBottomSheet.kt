@@ -31,7 +31,6 @@ class AgreementBottomSheet : DataBindingBottomSheet<TermsBottomSheetBinding, Ter
             findNavController().navigate(
                 AgreementBottomSheetDirections.ActionAgreementBottomSheetToAgreementBottomSheetWebView(agreement, false)
             )
-            // The text takes the screen: the sheet closes, and the text's back button shows it again.
             dismiss()
         }
     }

@@ -7,10 +7,7 @@ import com.freestylelibre.app.cl.R
 import unnamed.AgreementType
 import unnamed.BaseActivity
 
-/**
- * Shows one agreement: the terms bottom sheet first, then, on request, the agreement's text in the
- * web view, both in the navigation host of main_content.
- */
+/** Shows one agreement: the terms bottom sheet, then on request its text, in the navigation host. */
 class AgreementBottomSheetActivity : BaseActivity() {
     val agreementType: AgreementType
         get() = AgreementType.valueOf(intent.getStringExtra(EXTRA_TYPE) ?: AgreementType.TERMS_OF_USE.name)

@@ -13,7 +13,6 @@ import unnamed.DispatchingClickListener;
 
 /** The first screen of a new user: its button picks the country, then the setup goes on. */
 public class AppTourActivity extends BaseActivity {
-    /** A country code as the country selection returns it. */
     public static final Pattern PATTERN = Pattern.compile("[A-Z]{2}");
 
     @Override

@@ -39,11 +39,7 @@ import unnamed.SensorDataManager;
 import unnamed.SessionManager;
 import unnamed.SettingsStore;
 
-/**
- * Base of every screen: its dependencies are injected from App's component before the screen is
- * built, the toolbar is set up on request, and a screen that names itself is reported to
- * analytics when shown.
- */
+/** Base of every screen: injected from App's component, with the toolbar and the analytics screen view. */
 public abstract class BaseActivity extends AppCompatActivity {
 
     public SettingsStore settingsStore;
@@ -71,7 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public AlarmSettings sharedAlarmSettings;
     public AlarmManager alarmScheduler;
 
-    // The same services under the names that the note screen uses.
     public PowerManager mBatteryRoutineStore;
     public SensorDataManager mCurrentGlucoseStore;
     public DataManager mGlucoseReadingStore;
@@ -97,10 +92,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public AppConfig mAppConfig;
     public TimeOsFunctions mActivityTimeSource;
 
-    /** The screen in front, for dialogs that are given no screen. */
     public static BaseActivity foreground;
 
-    /** Work started by this screen; disposed with it. */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -109,12 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
     }
 
-    /** The Kotlin screens' entry point; it injects the screen's fields. */
     public void injectDependencies(ComponentHolder holder) {
         inject(holder);
     }
 
-    /** Fills the fields of a screen that does not ask for more. */
     public void inject(ComponentHolder holder) {
         AppComponent appComponent = (AppComponent) holder;
         settingsStore = appComponent.settingsStoreProvider.get();
@@ -143,12 +134,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         alarmScheduler = appComponent.schedulerProvider.get();
     }
 
-    /** The screen reported to analytics when shown; null for a screen that is not reported. */
     public Screen getScreen() {
         return screenName();
     }
 
-    /** The Kotlin screens' name for getScreen. */
     public Screen screenName() {
         return null;
     }
@@ -165,7 +154,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Makes the layout's toolbar the action bar; its navigation button acts as back. */
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         if (toolbar == null) return;

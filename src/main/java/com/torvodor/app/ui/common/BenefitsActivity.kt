@@ -9,10 +9,7 @@ import unnamed.BenefitItem
 import unnamed.BenefitsAdapter
 import unnamed.DrawerActivity
 
-/**
- * A drawer screen that lists what a feature offers, with a button to start it and a close button
- * that runs the screen's dismiss callback.
- */
+/** A drawer screen that lists what a feature offers, with a button to start it and a close button. */
 abstract class BenefitsActivity : DrawerActivity() {
     abstract var listView: ListView?
     abstract var button: Button?

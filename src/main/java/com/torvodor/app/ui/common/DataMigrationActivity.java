@@ -11,24 +11,18 @@ import com.torvodor.app.services.DataMigrationService;
 import com.torvodor.app.ui.HomeActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import unnamed.AppLogger;
 import unnamed.DispatchingCallback;
 import unnamed.EventDispatcher;
 import unnamed.MigrationDatabases;
 
-/**
- * Brings the databases of an earlier install over: binds to the migration service, copies what it
- * hands over and then goes on to the home screen.
- */
+/** Copies the databases of an earlier install that the migration service hands over, then goes home. */
 public class DataMigrationActivity extends BaseActivity {
 
-    /** Told the databases to migrate. */
     public interface MigrationCallback {
         void migrateDatabases(MigrationDatabases databases);
     }
@@ -43,14 +37,13 @@ public class DataMigrationActivity extends BaseActivity {
         bindService(new Intent(this, DataMigrationService.class), connection, BIND_AUTO_CREATE);
     }
 
-    /** Asks the service for the databases; the migration ends by unbinding from it. */
     public void startMigration() {
         connection.service.migrate(new DispatchingCallback(1, this), new EventDispatcher(2, connection));
     }
 
     public void copyDatabase(File source, File target) {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            in.transferTo(out);
+        try {
+            Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             AppLogger.error(e, "Could not copy %s", source);
         }
@@ -62,13 +55,11 @@ public class DataMigrationActivity extends BaseActivity {
         }
     }
 
-    /** Opens the next screen, the home screen unless one is given, and closes this one. */
     public void proceed(Intent next, Bundle options) {
         startActivity(next != null ? next : HomeActivity.newIntent(this), options);
         finish();
     }
 
-    /** The link to the migration service; once it is there, the migration starts. */
     public static final class MigrationServiceConnection implements ServiceConnection {
         public final DataMigrationActivity this$0;
         public DataMigrationService.MigrationBinder service;

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.common
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedDispatcher
 import com.freestylelibre.app.cl.R
@@ -14,12 +13,8 @@ import unnamed.ActionDispatcher
 import unnamed.InsulinPenHost
 import unnamed.PenScanPrompt
 import unnamed.ScanResultsCallback
-import unnamed.i53
 
-/**
- * A screen that reads insulin pens while it shows: its navigation host holds the pen screens, and
- * each scan goes through scanListener to the fragment that registered for it.
- */
+/** A screen that reads insulin pens while it shows; each scan goes to the fragment that registered for it. */
 abstract class PenScanActivity : BaseActivity(), InsulinPenHost {
     @JvmField
     var scanDebounceJob: Job? = null
@@ -61,18 +56,8 @@ abstract class PenScanActivity : BaseActivity(), InsulinPenHost {
 
     override fun provideNetworkService(): NetworkService? = uploaderProvider?.get()
 
-    override fun provideIntentLauncher(): i53<Intent>? = null
-
     override fun setToolbarTitle(toolbarTextResId: Int, fragment: IPScanFragment): Unit? =
         fragment.L()?.run { setTitle(getString(toolbarTextResId)) }
-
-    override fun onAuthenticationChanged(isAuthenticated: Boolean) {
-        // Nothing to do
-    }
-
-    override fun onConnectionChanged(isConnected: Boolean) {
-        // Nothing to do
-    }
 
     companion object {
         @JvmField

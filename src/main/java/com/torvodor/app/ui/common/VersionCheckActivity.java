@@ -13,10 +13,7 @@ import unnamed.BaseActivity;
 import unnamed.RequestResult;
 import unnamed.UiResultConsumer;
 
-/**
- * Asks the account server whether this app version is still served: home follows when it is, an
- * error goes to the version-check error handling (update, cancel or retry).
- */
+/** Asks the account server whether this app version is still served; home follows when it is. */
 public class VersionCheckActivity extends BaseActivity {
 
     @Override
@@ -42,7 +39,6 @@ public class VersionCheckActivity extends BaseActivity {
         finish();
     }
 
-    /** Opens the app's store page for the update. */
     public void openUpdate() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         finish();

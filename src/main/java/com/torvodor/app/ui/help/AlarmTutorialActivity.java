@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ public class AlarmTutorialActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 13581;
 
-    /** Title and text of each page. */
     private static final int[][] PAGES = {
             {R.string.alarm_tutorial_title_1, R.string.alarm_tutorial_text_1},
             {R.string.alarm_tutorial_title_2, R.string.alarm_tutorial_text_2},
@@ -35,7 +33,6 @@ public class AlarmTutorialActivity extends BaseActivity {
 
     public ViewPager2 viewPager;
     public PageAdapter pagerAdapter;
-    /** Opened from the alarms-unavailable notification, the tutorial is there to check these settings. */
     public boolean checkBatteryAndNearby;
 
     @Override
@@ -68,35 +65,23 @@ public class AlarmTutorialActivity extends BaseActivity {
         finish();
     }
 
-    /** One page per entry of PAGES. */
-    public static final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
+    public static final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public PageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PageHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.alarm_tutorial_page, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.alarm_tutorial_page, parent, false)) {};
         }
 
         @Override
-        public void onBindViewHolder(PageHolder holder, int position) {
-            holder.title.setText(PAGES[position][0]);
-            holder.text.setText(PAGES[position][1]);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView.findViewById(R.id.alarmTutorialPageTitle)).setText(PAGES[position][0]);
+            ((TextView) holder.itemView.findViewById(R.id.alarmTutorialPageText)).setText(PAGES[position][1]);
         }
 
         @Override
         public int getItemCount() {
             return PAGES.length;
-        }
-
-        public static final class PageHolder extends RecyclerView.ViewHolder {
-            final TextView title;
-            final TextView text;
-
-            PageHolder(View page) {
-                super(page);
-                title = page.findViewById(R.id.alarmTutorialPageTitle);
-                text = page.findViewById(R.id.alarmTutorialPageText);
-            }
         }
     }
 }

@@ -9,13 +9,11 @@ import android.widget.Toast;
 
 import com.freestylelibre.app.cl.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import unnamed.AppLogger;
 import unnamed.BaseActivity;
@@ -37,15 +35,12 @@ public class ApplicationLogActivity extends BaseActivity {
         findViewById(R.id.application_log_export).setOnClickListener(new DispatchingClickListener(5, this));
     }
 
-    /** This process's lines of the system log, or why they can't be read. */
     private String readLog() {
         try {
             java.lang.Process logcat = new ProcessBuilder("logcat", "-d", "--pid=" + Process.myPid())
                     .redirectErrorStream(true).start();
             try (InputStream in = logcat.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                return out.toString(StandardCharsets.UTF_8.name());
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
             AppLogger.warn("Could not read the log: %s", e);
@@ -53,7 +48,6 @@ public class ApplicationLogActivity extends BaseActivity {
         }
     }
 
-    /** Writes the shown log to its file, then offers the file to other apps. */
     public class LogWriter implements Runnable {
         private final File file;
 
@@ -63,8 +57,8 @@ public class ApplicationLogActivity extends BaseActivity {
 
         @Override
         public void run() {
-            try (OutputStream out = new FileOutputStream(file)) {
-                out.write(logView.getText().toString().getBytes(StandardCharsets.UTF_8));
+            try {
+                Files.write(file.toPath(), logView.getText().toString().getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 Toast.makeText(ApplicationLogActivity.this, "Unable to write file " + e.getMessage(), Toast.LENGTH_LONG).show();
                 return;

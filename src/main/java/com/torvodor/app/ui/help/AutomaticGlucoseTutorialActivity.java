@@ -13,10 +13,8 @@ import unnamed.ExternalIntentRequest;
 /** Explains automatic glucose readings. */
 public class AutomaticGlucoseTutorialActivity extends BaseActivity {
 
-    public static final String EXTRA_FROM_SETUP = "com.freestylelibre.app.cl.extras.FROM_SETUP";
-
     public static Intent defaultIntent(Context context, boolean fromSetup) {
-        return new Intent(context, AutomaticGlucoseTutorialActivity.class).putExtra(EXTRA_FROM_SETUP, fromSetup);
+        return new Intent(context, AutomaticGlucoseTutorialActivity.class);
     }
 
     @Override
@@ -26,11 +24,6 @@ public class AutomaticGlucoseTutorialActivity extends BaseActivity {
         ExternalIntentRequest request = new ExternalIntentRequest(getIntent(), this);
         ((TextView) findViewById(R.id.tutorial_title)).setText(request.getTitle());
         ((TextView) findViewById(R.id.tutorial_message)).setText(request.getMessage());
-        findViewById(R.id.tutorial_close).setOnClickListener(v -> {
-            if (getIntent().getBooleanExtra(EXTRA_FROM_SETUP, false)) {
-                setResult(RESULT_OK);
-            }
-            finish();
-        });
+        findViewById(R.id.tutorial_close).setOnClickListener(v -> finish());
     }
 }

@@ -7,7 +7,7 @@ import com.freestylelibre.app.cl.R;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 
-/** Explains how the serious-low alarm can sound through Do Not Disturb; its button goes back. */
+/** How the serious-low alarm sounds through Do Not Disturb; its button goes back. */
 public class DoNotDisturbTutorialActivity extends BaseActivity {
 
     @Override

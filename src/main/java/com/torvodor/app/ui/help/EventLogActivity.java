@@ -41,7 +41,6 @@ public class EventLogActivity extends BaseActivity {
                 .subscribe(new UiResultConsumer(1, this), new EventDispatcher(1, this)));
     }
 
-    /** One row per event: when it happened and its number. */
     public static class EventLogAdapter extends ArrayAdapter<long[]> {
         public EventLogAdapter(Context context, List<long[]> events) {
             super(context, android.R.layout.simple_list_item_1, events);

@@ -5,10 +5,7 @@ import com.freestylelibre.penabstractionservice.nfc.PenScanListener
 import com.torvodor.app.ui.common.PenScanActivity
 import unnamed.ActionDispatcher
 
-/**
- * Adding a pen: its model, the scan, what the scan read, insulin, brand, colour and the pen
- * agreement. A failed scan shows an error dialog.
- */
+/** Adding a pen: model, scan, insulin, brand, colour and agreement; a failed scan shows an error dialog. */
 class InsulinPenWizardActivity : PenScanActivity() {
     @JvmField
     var scanDialog: Dialog? = null

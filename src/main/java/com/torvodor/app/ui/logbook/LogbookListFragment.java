@@ -32,13 +32,13 @@ import unnamed.DateTextFormatter;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingClickListener;
 import unnamed.HostActivity;
+import unnamed.NumberFormatter;
 import unnamed.pk2;
 
 /** The logbook: one day's notes and typed readings. */
 public class LogbookListFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
     public static final Companion Companion = new Companion();
 
-    /** Now, as of the last refresh. */
     public DateTime currentDate;
     public LocalDate displayedDate;
     public LocalDate selectedDate;
@@ -75,12 +75,10 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         return (HostActivity) super.L();
     }
 
-    /** The displayed day at the given time of day. */
     public DateTime dateTimeAt(int hourOfDay, int minute) {
         return displayedDate.toDateTimeAtStartOfDay().withTime(hourOfDay, minute, 0, 0);
     }
 
-    /** A day picked in the calendar is shown. */
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         displayedDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
@@ -123,18 +121,17 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         return DateUtils.formatDateTime(O(), time.getMillis(), DateUtils.FORMAT_SHOW_TIME);
     }
 
-    /** A note's line: its time, then each part it holds. */
     private String describe(NoteEntity note) {
         StringBuilder line = new StringBuilder(time(new DateTime(note.timestampUTC)));
         if (note.hasFood()) {
             line.append("  ").append(getString(note.foodType.labelRes));
-            if (note.foodCarbs != null) line.append(' ').append(unnamed.NumberFormatter.format(note.foodCarbs));
+            if (note.foodCarbs != null) line.append(' ').append(NumberFormatter.format(note.foodCarbs));
         }
         if (note.hasFastInsulin()) {
-            line.append("  ").append(getString(R.string.rapidInsulin)).append(' ').append(unnamed.NumberFormatter.format(note.fastInsulinDose));
+            line.append("  ").append(getString(R.string.rapidInsulin)).append(' ').append(NumberFormatter.format(note.fastInsulinDose));
         }
         if (note.hasSlowInsulin()) {
-            line.append("  ").append(getString(R.string.slowInsulin)).append(' ').append(unnamed.NumberFormatter.format(note.slowInsulinDose));
+            line.append("  ").append(getString(R.string.slowInsulin)).append(' ').append(NumberFormatter.format(note.slowInsulinDose));
         }
         if (note.hasExercise()) {
             line.append("  ").append(getString(note.exerciseIntensity.labelRes)).append(' ')
@@ -146,7 +143,6 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         return line.toString();
     }
 
-    /** The fragment's class-level members, as Kotlin names them. */
     public static final class Companion {
     }
 }

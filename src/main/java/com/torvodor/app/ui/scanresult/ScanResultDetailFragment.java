@@ -57,14 +57,12 @@ public class ScanResultDetailFragment extends Fragment {
         return dialog;
     }
 
-    /** What a tagged view's info dialog explains. */
     public interface InfoTag {
         int titleRes();
 
         int messageRes();
     }
 
-    /** The alarm shown on the alarm view. */
     public enum AlarmTag implements InfoTag {
         LOW(R.string.glucoseLow, R.string.lowGlucoseInfo),
         GOING_LOW(R.string.glucoseGoingLow, R.string.lowGlucoseInfo),

@@ -15,10 +15,7 @@ import unnamed.AgreementType;
 import unnamed.DispatchingClickListener;
 import unnamed.PrivacyNoticeBinding;
 
-/**
- * One agreement for the user to accept (argument "agreementType"): the privacy notice in its own
- * layout, any other agreement with its checkbox. Accept is recorded in the log.
- */
+/** One agreement for the user to accept (argument "agreementType"); Accept is recorded in the log. */
 public class AgreementFragment extends Fragment {
     public static final int REQUEST_CODE = 3;
 

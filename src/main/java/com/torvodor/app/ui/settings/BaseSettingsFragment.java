@@ -1,7 +1,5 @@
 package com.torvodor.app.ui.settings;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +10,11 @@ import com.freestylelibre.app.cl.R;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.BaseFragment;
+import unnamed.PrefsProvider;
 import unnamed.SettingsStore;
 import unnamed.jq2;
 
-/** A screen for one setting, stored in the app's preferences under the screen's class name. */
+/** A screen for one setting, stored under the screen's class name. */
 public abstract class BaseSettingsFragment extends BaseFragment {
 
     public Resources appFontManager;
@@ -39,20 +38,11 @@ public abstract class BaseSettingsFragment extends BaseFragment {
         loading = loadValue().subscribe(this::onValueChanged);
     }
 
-    /** Stores a valid value and hands it on; an invalid one is dropped. */
     public void setValue(Object value) {
-        if (!isValid(value)) {
-            return;
+        if (isValid(value)) {
+            PrefsProvider.get(O(), false).edit().putBoolean(getClass().getSimpleName(), (Boolean) value).apply();
+            onValueChanged(value);
         }
-        SharedPreferences.Editor editor = O().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit();
-        String key = getClass().getSimpleName();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
-        onValueChanged(value);
     }
 
     @Override

@@ -15,10 +15,7 @@ import org.joda.time.LocalDate;
 import unnamed.BaseActivity;
 import unnamed.DispatchingCallback;
 
-/**
- * Takes the user's name and birth date (yyyy-MM-dd) and goes on to registration with them and the
- * country; a date that does not parse shows its error.
- */
+/** Takes the user's name and birth date (yyyy-MM-dd), then goes on to registration. */
 public class NameAndBirthDateActivity extends BaseActivity {
     public Disposable pendingSubscription;
     public EditText firstName;

@@ -22,7 +22,7 @@ import unnamed.RangeChartFragment;
 import unnamed.SensorDataManager;
 import unnamed.TimeSource;
 
-/** The real-time readings and notes of the eight hours up to a scan (argument "time", now by default). */
+/** The readings and notes of the eight hours up to a scan (argument "time"). */
 public class ScanResultChartFragment extends RangeChartFragment {
 
     public SensorDataManager sensorRepository;
@@ -55,7 +55,6 @@ public class ScanResultChartFragment extends RangeChartFragment {
         presenter.load(range);
     }
 
-    /** The real-time readings of the range, which must be a ChartRequest. */
     @Override
     public Object createChartSeries(DateRange range) {
         return new DispatchingCallback(7, sensorRepository).apply(range);

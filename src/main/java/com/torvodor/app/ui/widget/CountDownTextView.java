@@ -12,7 +12,6 @@ import java.util.Locale;
 /** Shows the time left until targetMillis as hh:mm:ss, counting down each second. */
 public class CountDownTextView extends TextView {
 
-    /** The wall-clock time counted down to; -1 when there is none. */
     public long targetMillis = -1L;
     public CountDownTimer countDownTimer;
 
@@ -20,17 +19,15 @@ public class CountDownTextView extends TextView {
         super(context, attrs);
     }
 
-    /** Counts down to the time, or shows the placeholder when it is null. */
     public void setTargetTime(DateTime target) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        targetMillis = target == null ? -1L : target.getMillis();
         if (target == null) {
-            targetMillis = -1L;
             setText("--:--:--");
         } else {
-            targetMillis = target.getMillis();
             startCountDown();
         }
     }

@@ -16,7 +16,7 @@ import unnamed.ErrorViewModel;
 import unnamed.RetryAction;
 import unnamed.UiResultConsumer;
 
-/** Shows its content, a progress bar while loading, or an error with a retry button that runs its RetryAction. */
+/** Shows its content, a progress bar, or an error with a retry button. */
 public class LoadingLayout extends FrameLayout {
 
     public enum State {
@@ -41,7 +41,7 @@ public class LoadingLayout extends FrameLayout {
         errorTitle = new TextView(context);
         errorMessage = new TextView(context);
         retryButton = new Button(context);
-        retryButton.setText(R.string.charts_retry);
+        retryButton.setText(R.string.retry);
         retryButton.setOnClickListener(v -> new UiResultConsumer(6, this).accept(v));
         errorPanel.addView(errorTitle);
         errorPanel.addView(errorMessage);
@@ -66,7 +66,6 @@ public class LoadingLayout extends FrameLayout {
         retryButton.setVisibility(retryAction != null ? VISIBLE : GONE);
     }
 
-    /** Shows the given error in place of the content; with none, the content. */
     public void showError(ErrorViewModel error) {
         if (error == null) {
             setState(State.CONTENT);

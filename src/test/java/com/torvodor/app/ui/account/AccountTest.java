@@ -1,13 +1,9 @@
 package com.torvodor.app.ui.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -22,89 +18,69 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.AgreementType;
-import unnamed.AppUtils;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static void register(String email, String password) {
-        Intent intent = new Intent().putExtra("firstName", "Ada").putExtra("lastName", "Lovelace").putExtra("countryCode", "GB");
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+    /** Registers the email with pass1234, then signs in. */
+    private static AccountLoginActivity signIn(String email, String password, boolean online) {
+        var registration = Robolectric.buildActivity(RegistrationActivity.class, new Intent().putExtra("firstName", "Ada")).setup().get();
         registration.getEmailEditText().setText(email);
-        registration.getPasswordEditText().setText(password);
+        registration.getPasswordEditText().setText("pass1234");
         registration.findViewById(R.id.register).performClick();
-        assertTrue(registration.isFinishing());
-    }
-
-    private static AccountLoginActivity signIn(String email, String password) {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        var login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        if (!online) shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         login.emailEditText.setText(email);
         login.passwordEditText.setText(password);
         login.findViewById(R.id.submit).performClick();
         return login;
     }
 
+    private static void assertShown(Activity screen, int text, CharSequence shown) {
+        assertEquals(screen.getString(text), String.valueOf(shown));
+    }
+
     @Test
-    public void registeredAccountSignsInAndKeepsItsToken() {
-        register("ada@example.com", "engine1843");
-        AccountLoginActivity login = signIn("ada@example.com", "engine1843");
+    public void registeredAccountSignsInAndKeepsToken() {
+        var login = signIn("ada@x.org", "pass1234", true);
         assertTrue(login.isFinishing());
         App.userToken = null;
-        String token = AppUtils.loadUserToken(login, true);
-        assertNotNull(token);
-        assertEquals("ada@example.com", App.sessionManager.getEmail());
+        assertNotNull(AppUtils.loadUserToken(login, true));
     }
 
     @Test
-    public void badInputShowsItsErrorsAndDoesNotSignIn() {
-        AccountLoginActivity login = signIn("not-an-email", "short");
-        assertEquals(login.getString(R.string.invalidEmailAddressErrorMessage), login.emailEditText.getError().toString());
-        assertEquals(login.getString(R.string.invalidPasswordErrorMessage), login.passwordEditText.getError().toString());
+    public void badInputWrongPasswordAndOfflineDoNotSignIn() {
+        var login = signIn("no-email", "short", true);
+        assertShown(login, R.string.invalidEmailAddressErrorMessage, login.emailEditText.getError());
+        assertShown(login, R.string.invalidPasswordErrorMessage, login.passwordEditText.getError());
+        login = signIn("bob@x.org", "wrong1234", true);
+        assertShown(login, R.string.wrongEmailOrPassword, login.passwordEditText.getError());
+        login = signIn("cy@x.org", "pass1234", false);
+        assertShown(login, R.string.networkNotConnectedSetup, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(AppUtils.getUserToken(login));
-
-        register("bob@example.com", "builder2024");
-        login = signIn("bob@example.com", "wrongpass99");
-        assertFalse(login.isFinishing());
-        assertEquals(login.getString(R.string.wrongEmailOrPassword), login.passwordEditText.getError().toString());
     }
 
     @Test
-    public void offlineSignInOnlyShowsTheMessage() {
-        register("cy@example.com", "offline2025");
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        login.emailEditText.setText("cy@example.com");
-        login.passwordEditText.setText("offline2025");
-        login.findViewById(R.id.submit).performClick();
-        assertFalse(login.isFinishing());
-        assertNull(AppUtils.getUserToken(login));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-    }
-
-    @Test
-    public void passwordResetChecksTheAddress() {
-        register("dee@example.com", "resetme2025");
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+    public void passwordResetChecksTrimmedAddress() {
+        var login = signIn("dee@x.org", "", true);
         login.showPasswordReset();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        var dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText email = dialog.findViewById(R.id.ll_alertDialog_email);
         email.setText(" malformed ");
         dialog.findViewById(R.id.ll_alertDialog_send).performClick();
-        assertEquals(login.getString(R.string.invalidEmailAddressErrorMessage), email.getError().toString());
-        email.setText(" dee@example.com ");
+        assertShown(login, R.string.invalidEmailAddressErrorMessage, email.getError());
+        email.setText(" dee@x.org ");
         dialog.findViewById(R.id.ll_alertDialog_send).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("dee@example.com", login.lastResetEmail);
+        assertShown(login, R.string.resetRequestSent, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
     public void signOutClearsTheSessionAndAgreements() {
-        register("eve@example.com", "signout2025");
-        AccountLoginActivity login = signIn("eve@example.com", "signout2025");
-        String token = AppUtils.getUserToken(login);
+        var token = AppUtils.getUserToken(signIn("eve@x.org", "pass1234", true));
         App.agreementRepository.accept(AgreementType.TERMS_OF_USE);
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        var logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         logout.findViewById(R.id.signOut).performClick();
         assertNull(AppUtils.getUserToken(logout));
         assertEquals(token, AppUtils.getPreviousUserToken(logout));

@@ -67,7 +67,6 @@ public class AlarmGlucoseSettingsActivity extends BaseActivity {
         alarmStatus.setText(R.string.alarm_off);
     }
 
-    /** The alarm's on/off state as the screen shows it, and the summary under its title. */
     public static final class AlarmConfig {
         public boolean enabled;
         public String summary;

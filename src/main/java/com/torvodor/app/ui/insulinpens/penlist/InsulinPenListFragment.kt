@@ -3,10 +3,7 @@ package com.torvodor.app.ui.insulinpens.penlist
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.freestylelibre.app.cl.R
@@ -17,6 +14,7 @@ import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import com.torvodor.app.ui.insulinpens.PenFragment
 import unnamed.ActionCallback
 import unnamed.InsulinPenListAdapter
 import unnamed.ListItemInsulinPenBinding
@@ -24,11 +22,8 @@ import unnamed.MultiActionCallback
 import unnamed.PreferenceUtils
 import unnamed.addPenButtonCoroutine
 
-/**
- * The stored pens. A row opens the pen's settings; in edit mode (from a note) it picks the pen for
- * the note's dose instead. A pen scanned while the list shows goes to the activation flow.
- */
-class InsulinPenListFragment : Fragment() {
+/** The stored pens; a pen scanned while the list shows goes to the activation flow. */
+class InsulinPenListFragment : PenFragment(R.layout.fragment_insulin_pen_list) {
     lateinit var binding: FragmentInsulinPenListBinding
     private lateinit var adapter: InsulinPenListAdapter
     private val editMode get() = arguments?.getBoolean("com.freestylelibre.app.cl.extras.EDIT_NOTES", false) == true
@@ -37,20 +32,15 @@ class InsulinPenListFragment : Fragment() {
         if (results.success) ActionCallback(1, requireActivity()).invoke(results) else App.nfcScanBusy = false
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentInsulinPenListBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentInsulinPenListBinding(view)
         (activity as? InsulinPenListActivity)?.setupToolbar(editMode, R.string.novo_insulinPens_title, findNavController())
-        val openSettings = { pen: PenData -> MultiActionCallback(5, this).invoke(pen, null); Unit }
         adapter = InsulinPenListAdapter(
             ::showLastScan,
-            { pen, _ -> if (editMode) pickForNote(pen) else openSettings(pen) },
+            { pen, _ -> choose(pen) },
             { _, _ -> findNavController().navigate(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, Bundle()) },
-            { pen, _ -> if (editMode) pickForNote(pen) else openSettings(pen) }
+            { pen, _ -> choose(pen) }
         )
         binding.penList.layoutManager = LinearLayoutManager(context)
         binding.penList.adapter = adapter
@@ -60,7 +50,6 @@ class InsulinPenListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val pens = App.penRepository?.getPens().orEmpty()
-        // Without any pen yet, the screen shows what pens offer instead
         if (pens.isEmpty() && !editMode && !PreferenceUtils.getPreferences(requireActivity(), false).getBoolean("has_activated_pen", false)) {
             startActivity(Intent(activity, InsulinPenBenefitsActivity::class.java))
             requireActivity().finish()
@@ -82,8 +71,12 @@ class InsulinPenListFragment : Fragment() {
         }
     }
 
-    /** The note's dose now comes from the picked pen, with that pen's insulin. */
-    private fun pickForNote(pen: PenData) {
+    /** Opens the pen's settings; in edit mode the note's dose gets the pen and its insulin instead. */
+    private fun choose(pen: PenData) {
+        if (!editMode) {
+            MultiActionCallback(5, this).invoke(pen, null)
+            return
+        }
         @Suppress("DEPRECATION")
         val note = arguments?.getParcelable<NoteEntity>("com.freestylelibre.app.cl.extras.NOTE")
         note?.penDoseEntity?.apply {

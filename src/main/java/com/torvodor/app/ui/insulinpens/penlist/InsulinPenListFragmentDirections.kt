@@ -5,7 +5,6 @@ import androidx.navigation.NavDirections
 import com.freestylelibre.app.cl.R
 
 object InsulinPenListFragmentDirections {
-    /** Adding a pen starts with the choice of its model, in the pen wizard. */
     fun toSelection(): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.action_insulinPenListFragment_to_insulinPenWizardActivity
         override val arguments: Bundle = Bundle()

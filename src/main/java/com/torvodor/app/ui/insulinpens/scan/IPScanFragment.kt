@@ -1,28 +1,20 @@
 package com.torvodor.app.ui.insulinpens.scan
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.freestylelibre.app.cl.R
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity
+import com.torvodor.app.ui.insulinpens.PenFragment
 import unnamed.AppUtils
 import unnamed.InsulinPenHost
 import unnamed.StartActivityListener
 
-/**
- * Asks for the pen to be held to the phone and goes on to the scan's result when the host hands
- * one on. A scan kept from the pen list (the activation flow) is taken at once.
- */
-class IPScanFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_ip_text, container, false)
-
+/** Asks for the pen and goes on with the scan the host hands on, or at once with one kept from the pen list. */
+class IPScanFragment : PenFragment(R.layout.fragment_ip_text) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.requireViewById<TextView>(R.id.ip_text).setText(R.string.novo_scan_message)

@@ -89,7 +89,7 @@ public class LLLineChartView extends View {
             canvas.drawLine(px(xAxis.min), py(tick.value), px(xAxis.max), py(tick.value), paint);
             paint.setColor(axisFontColor);
             String label = String.format(Locale.getDefault(), "%.0f", tick.value / unit.mgPerDlPerUnit);
-            canvas.drawText(label, yAxis.labelsRight ? px(xAxis.max) - left() : 2 * density, py(tick.value), paint);
+            canvas.drawText(label, 2 * density, py(tick.value), paint);
         }
         for (AxisTick tick : xAxis.ticks) {
             if (tick.labelled) {
@@ -97,7 +97,7 @@ public class LLLineChartView extends View {
             }
         }
         for (LineSeries series : lines.dataSets) {
-            int color = series.colors.isEmpty() ? Color.BLACK : series.colors.get(0);
+            int color = series.colors.get(0);
             if (series.lowerEntries != null) {
                 Path band = path(series.entries);
                 List<ChartEntry> lower = series.lowerEntries;
@@ -130,11 +130,11 @@ public class LLLineChartView extends View {
 
     private Path path(List<ChartEntry> entries) {
         Path path = new Path();
-        for (int i = 0; i < entries.size(); i++) {
-            if (i == 0) {
-                path.moveTo(px(entries.get(i).x), py(entries.get(i).y));
+        for (ChartEntry entry : entries) {
+            if (entry == entries.get(0)) {
+                path.moveTo(px(entry.x), py(entry.y));
             } else {
-                path.lineTo(px(entries.get(i).x), py(entries.get(i).y));
+                path.lineTo(px(entry.x), py(entry.y));
             }
         }
         return path;

@@ -1,10 +1,6 @@
 package com.torvodor.app.ui.insulinpens.penlist.settings
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.freestylelibre.app.cl.R
@@ -14,6 +10,7 @@ import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
+import com.torvodor.app.ui.insulinpens.PenFragment
 import com.torvodor.app.ui.insulinpens.bindPenList
 import kotlinx.coroutines.launch
 import unnamed.DialogFactory
@@ -27,12 +24,9 @@ import unnamed.getColorName
 import unnamed.getPenNameResId
 
 /** One pen's settings: name, insulin type, colour, help and about; the rows show what is stored. */
-class IPSettingsFragment : Fragment() {
+class IPSettingsFragment : PenFragment(R.layout.fragment_ip_list) {
     @JvmField
     val args = lazy { IPSettingsArgs.fromBundle(arguments) }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_ip_list, container, false)
 
     override fun onResume() {
         super.onResume()
@@ -71,7 +65,6 @@ class IPSettingsFragment : Fragment() {
         findNavController().navigate(R.id.action_IPSettingsFragment_to_IPSettingsHelpFragment, serialBundle())
     }
 
-    /** The pen's details in a dialog. */
     fun showAbout(data: PenData?) {
         val context = context ?: return
         val details = listOfNotNull(

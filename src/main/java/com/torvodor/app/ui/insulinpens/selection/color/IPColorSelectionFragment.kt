@@ -1,21 +1,19 @@
 package com.torvodor.app.ui.insulinpens.selection.color
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.freestylelibre.app.cl.R
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.insulinpens.models.PenColor
 import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.ui.insulinpens.PenFragment
 import com.torvodor.app.ui.insulinpens.bindPenList
 import unnamed.ActionDispatcher
 import unnamed.NovoPenScanItem
 
 /** The colour that marks the pen being added; picking one goes on to the agreement. */
 @Suppress("DEPRECATION")
-class IPColorSelectionFragment : Fragment() {
+class IPColorSelectionFragment : PenFragment(R.layout.fragment_ip_list) {
     class SelectionState(@JvmField val scanResults: PenScanResults?, @JvmField val penInfo: PenInfo?)
 
     val selectionState by lazy {
@@ -23,9 +21,6 @@ class IPColorSelectionFragment : Fragment() {
     }
 
     @JvmField var selectedColor: PenColor? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_ip_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,10 +1,8 @@
 package com.torvodor.app.ui.insulinpens.selection.insulin.brand
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.freestylelibre.app.cl.R
@@ -12,6 +10,7 @@ import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.ui.insulinpens.PenFragment
 import com.torvodor.app.ui.insulinpens.bindPenList
 import kotlinx.coroutines.launch
 import unnamed.NovoPenScanItem
@@ -19,14 +18,11 @@ import unnamed.storePenCoroutine
 
 /** The brand of the insulin in the pen being added; picking one stores the pen and goes on to its colour. */
 @Suppress("DEPRECATION")
-class IPInsulinBrandSelectionFragment : Fragment() {
+class IPInsulinBrandSelectionFragment : PenFragment(R.layout.fragment_ip_list) {
     var penInfo: PenInfo? = null
     var insulinType: InsulinType? = null
     var insulinBrand: InsulinBrand? = null
     var penScanResults: PenScanResults? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_ip_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,11 +41,10 @@ class IPInsulinBrandSelectionFragment : Fragment() {
             }
             lifecycleScope.launch {
                 storePenCoroutine(this@IPInsulinBrandSelectionFragment) {
-                    val next = Bundle().apply {
-                        putSerializable("penScanResults", penScanResults)
-                        putSerializable("selectedPen", penInfo)
-                    }
-                    findNavController().navigate(R.id.action_IPInsulinBrandSelectionFragment_to_IPColorSelectionFragment, next)
+                    findNavController().navigate(
+                        R.id.action_IPInsulinBrandSelectionFragment_to_IPColorSelectionFragment,
+                        bundleOf("penScanResults" to penScanResults, "selectedPen" to penInfo)
+                    )
                 }
             }
         }

@@ -1,22 +1,20 @@
 package com.torvodor.app.ui.insulinpens.selection.insulin.type
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.freestylelibre.app.cl.R
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.insulinpens.models.InsulinType
 import com.torvodor.app.insulinpens.models.PenInfo
+import com.torvodor.app.ui.insulinpens.PenFragment
 import com.torvodor.app.ui.insulinpens.bindPenList
 import unnamed.ActionCallback
 import unnamed.NovoPenScanItem
 
 /** The insulin in the pen being added; picking one goes on to its brand. */
 @Suppress("DEPRECATION")
-class IPInsulinTypeSelectionFragment : Fragment() {
+class IPInsulinTypeSelectionFragment : PenFragment(R.layout.fragment_ip_list) {
     @JvmField var typeConfirmed = false
     @JvmField var selectedType: InsulinType? = null
     @JvmField var initialType: InsulinType? = null
@@ -24,9 +22,6 @@ class IPInsulinTypeSelectionFragment : Fragment() {
     @JvmField var penInfo: PenInfo? = null
     @JvmField var scanResults: PenScanResults? = null
     @JvmField var penName: String? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_ip_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
