@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import com.torvodor.app.core.App;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,6 +24,11 @@ public class AnalyticsEvent {
 
     public void log() {
         AppLogger.info("Analytics event %s %s", name, params);
+        if (App.analytics != null) {
+            Bundle bundle = new Bundle();
+            params.forEach((key, value) -> bundle.putString(key, String.valueOf(value)));
+            App.analytics.logEvent("app", name, bundle);
+        }
     }
 
     public void send() {

@@ -27,8 +27,8 @@ public final class ChartMappers implements MapFunction {
         float start = localSeconds(range.start.toDateTime(range.end.getZone()));
         float end = localSeconds(range.end);
         List<AxisTick> xTicks = new ArrayList<>();
-        for (float hour = (float) Math.ceil(start / 3600) * 3600; hour <= end; hour += tickHours * 3600) {
-            xTicks.add(new AxisTick(hour, true));
+        for (long hour = (long) Math.ceil(start / 3600); hour * 3600 <= end; hour += tickHours) {
+            xTicks.add(new AxisTick(hour * 3600, true));
         }
         List<AxisTick> yTicks = new ArrayList<>();
         for (int y = 0; y <= top; y += unit == GlucoseUnit.MMOL_PER_LITER ? 54 : 50) {

@@ -22,6 +22,7 @@ public class ActionBar {
     }
 
     public void s(int resId) {
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(resId);
     }
 }

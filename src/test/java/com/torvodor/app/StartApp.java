@@ -1,8 +1,14 @@
 package com.torvodor.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -32,6 +38,11 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
+    // As on a device, the app's services answer bindService.
+    for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+      Service service = Robolectric.setupService(Class.forName(info.name).asSubclass(Service.class));
+      shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), service.onBind(new Intent()));
+    }
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (System.getProperty("fragment") != null) {
       intent = new Intent(app, HostActivity.class).putExtra(HostActivity.EXTRA_FRAGMENT, System.getProperty("fragment"));

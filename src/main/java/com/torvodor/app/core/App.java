@@ -34,6 +34,7 @@ public class App extends Application {
     public static boolean corruptedErrorFound;
     public static boolean isNewInfoBottomSheetShown;
     public static Boolean penScanSucceeded;
+    public static AnalyticsConnection analytics;
 
     @Override
     public void onCreate() {
@@ -46,9 +47,10 @@ public class App extends Application {
         enhancedAlarmsEnabled = getSharedPreferences("app_prefs", MODE_PRIVATE).getBoolean("enhanced_alarms_enabled", false);
         createChannels();
         // Crash reporting takes the analytics events as breadcrumbs once analytics is there.
-        DeferredSource analytics = new DeferredSource();
-        new AnalyticsBridge(analytics, CrashReporter.get());
-        analytics.provide(new AnalyticsConnection());
+        DeferredSource analyticsSource = new DeferredSource();
+        new AnalyticsBridge(analyticsSource, CrashReporter.get());
+        analytics = new AnalyticsConnection();
+        analyticsSource.provide(analytics);
         appComponent = new AppComponentImpl(this);
     }
 

@@ -31,6 +31,7 @@ import unnamed.ClickDispatcher;
 import unnamed.DateTextFormatter;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingClickListener;
+import unnamed.FoodType;
 import unnamed.HostActivity;
 import unnamed.NumberFormatter;
 import unnamed.pk2;
@@ -124,7 +125,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
     private String describe(NoteEntity note) {
         StringBuilder line = new StringBuilder(time(new DateTime(note.timestampUTC)));
         if (note.hasFood()) {
-            line.append("  ").append(getString(note.foodType.labelRes));
+            line.append("  ").append(getString(note.foodType == FoodType.NONE ? R.string.food : note.foodType.labelRes));
             if (note.foodCarbs != null) line.append(' ').append(NumberFormatter.format(note.foodCarbs));
         }
         if (note.hasFastInsulin()) {

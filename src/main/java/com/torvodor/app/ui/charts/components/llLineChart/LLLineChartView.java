@@ -91,9 +91,13 @@ public class LLLineChartView extends View {
             String label = String.format(Locale.getDefault(), "%.0f", tick.value / unit.mgPerDlPerUnit);
             canvas.drawText(label, 2 * density, py(tick.value), paint);
         }
+        float lastLabel = -getWidth();
         for (AxisTick tick : xAxis.ticks) {
-            if (tick.labelled) {
-                canvas.drawText(String.format(Locale.getDefault(), "%02d", (int) (tick.value / 3600) % 24), px(tick.value), getHeight() - 4 * density, paint);
+            String hour = String.format(Locale.getDefault(), "%02d", Math.round(tick.value / 3600) % 24);
+            float x = px(tick.value) - paint.measureText(hour) / 2;
+            if (tick.labelled && Math.abs(x - lastLabel) > 2 * paint.measureText(hour)) {
+                canvas.drawText(hour, x, getHeight() - 4 * density, paint);
+                lastLabel = x;
             }
         }
         for (LineSeries series : lines.dataSets) {
@@ -122,7 +126,8 @@ public class LLLineChartView extends View {
                     canvas.drawCircle(px(entry.x), py(entry.y), 3 * density, paint);
                 }
                 if (series.drawValues) {
-                    canvas.drawText(String.format(Locale.getDefault(), "%.0f", entry.y / unit.mgPerDlPerUnit), px(entry.x), py(entry.y) - 4 * density, paint);
+                    String value = String.format(Locale.getDefault(), "%.0f", entry.y / unit.mgPerDlPerUnit);
+                    canvas.drawText(value, Math.min(px(entry.x), getWidth() - paint.measureText(value)), py(entry.y) - 4 * density, paint);
                 }
             }
         }
