@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
-import com.google.gson.Gson;
 import com.torvodor.app.database.pas.PenDoseEntity;
 
 import org.joda.time.DateTime;
@@ -71,18 +70,8 @@ public class NoteEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcels.write(this, dest);
     }
 
-    public static final Parcelable.Creator<NoteEntity> CREATOR = new Parcelable.Creator<NoteEntity>() {
-        @Override
-        public NoteEntity createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), NoteEntity.class);
-        }
-
-        @Override
-        public NoteEntity[] newArray(int size) {
-            return new NoteEntity[size];
-        }
-    };
+    public static final Parcelable.Creator<NoteEntity> CREATOR = JsonParcels.creator(NoteEntity.class);
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors;
-import com.google.gson.Gson;
+import com.torvodor.app.database.JsonParcels;
 import com.torvodor.app.insulinpens.models.InsulinType;
 
 import java.util.List;
@@ -101,18 +101,8 @@ public class PenDoseEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcels.write(this, dest);
     }
 
-    public static final Parcelable.Creator<PenDoseEntity> CREATOR = new Parcelable.Creator<PenDoseEntity>() {
-        @Override
-        public PenDoseEntity createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), PenDoseEntity.class);
-        }
-
-        @Override
-        public PenDoseEntity[] newArray(int size) {
-            return new PenDoseEntity[size];
-        }
-    };
+    public static final Parcelable.Creator<PenDoseEntity> CREATOR = JsonParcels.creator(PenDoseEntity.class);
 }
