@@ -65,7 +65,12 @@ public final class GlucoseStateCalculator {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            sensorGlucose.writeToParcel(dest, flags);
+            dest.writeInt(sensorGlucose.getRecordNumber());
+            dest.writeValue(sensorGlucose.getTimestampLocal());
+            dest.writeValue(sensorGlucose.getTimestampUTC());
+            dest.writeDouble(sensorGlucose.getGlucoseValue());
+            dest.writeInt(sensorGlucose.isActionable() ? 1 : 0);
+            dest.writeInt(sensorGlucose.isNonAmbiguous() ? 1 : 0);
             dest.writeString(unit.name());
             dest.writeString(trend.name());
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 
-/** The texts that tell the user of a service error: an update for an unsupported version, else a retry. */
+/** The texts that tell the user of a service error: an update for an unsupported version, an unexpected error, else a retry. */
 public final class ServiceErrorTexts {
     private ServiceErrorTexts() {}
 
@@ -18,7 +18,8 @@ public final class ServiceErrorTexts {
     }
 
     public static String message(ServiceError.Code code, boolean withCode) {
-        String message = context().getString(code == ServiceError.Code.NS_INVALID_VERSION ? R.string.account_update_message : R.string.account_error_message);
+        String message = context().getString(code == ServiceError.Code.NS_INVALID_VERSION ? R.string.account_update_message
+                : code == ServiceError.Code.SYS_UNEXPECTED ? R.string.error_unexpected : R.string.account_error_message);
         return withCode ? message + " (" + code.name() + ")" : message;
     }
 

@@ -40,6 +40,9 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
         for (Object reminder : reminders) {
             items.add(new TimerItem(this, reminder));
         }
+        if (openRow != null) {
+            openRow.close();
+        }
         openRow = null;
         notifyDataSetChanged();
     }

@@ -3,6 +3,8 @@ package com.torvodor.app.core;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.media.AudioAttributes;
+import android.net.Uri;
 
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.agreements.AgreementRepository;
@@ -15,6 +17,7 @@ import unnamed.AppComponentImpl;
 import unnamed.AppConfig;
 import unnamed.CrashReporter;
 import unnamed.DeferredSource;
+import unnamed.RingtoneUris;
 import unnamed.ScanCoordinator;
 import unnamed.SessionManager;
 
@@ -59,10 +62,17 @@ public class App extends Application {
                 "signalLossAlarmChannelId", "scheduledRemindersChannelId", "errorsChannelId"};
         int[] names = {R.string.channel_high_glucose_alarm, R.string.channel_low_glucose_alarm, R.string.channel_fixed_low_glucose_alarm,
                 R.string.channel_signal_loss_alarm, R.string.channel_scheduled_reminders, R.string.channel_errors};
+        // From Android 8 the channel's sound is the one that plays: each alarm channel gets its tone.
+        Uri[] tones = {RingtoneUris.highGlucoseUri(getPackageName()), RingtoneUris.lowGlucoseUri(getPackageName()),
+                RingtoneUris.fixLowGlucoseUri(getPackageName()), RingtoneUris.signalLossUri(getPackageName())};
         NotificationManager manager = getSystemService(NotificationManager.class);
         for (int i = 0; i < ids.length; i++) {
-            manager.createNotificationChannel(new NotificationChannel(ids[i], getString(names[i]),
-                    i < 5 ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationChannel channel = new NotificationChannel(ids[i], getString(names[i]),
+                    i < 5 ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT);
+            if (i < tones.length) {
+                channel.setSound(tones[i], new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
+            }
+            manager.createNotificationChannel(channel);
         }
     }
 }

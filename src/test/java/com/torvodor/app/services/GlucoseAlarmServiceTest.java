@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NotificationType.*;
 import android.app.*;
 import android.content.Intent;
+import android.os.Parcel;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.*;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
@@ -24,11 +25,18 @@ public class GlucoseAlarmServiceTest {
   private final ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
 
   private void handle(String action, NotificationType type) throws Exception {
+    handle(action, type, new SensorGlucose<>(1, null, null, 180.0, true, false));
+  }
+
+  private void handle(String action, NotificationType type, SensorGlucose<?> glucose) throws Exception {
     GlucoseAlarmService.enqueueWork(app, new Intent(action == null ? null : P + "action." + action)
         .putExtra(P + "extras.NOTIFICATION_TYPE", type == null ? 99 : type.code)
         .putExtra("glucose_state_calculator::glucose_information", new GlucoseStateCalculator.GlucoseInformation(
-            new SensorGlucose<>(1, null, null, 180.0, true, false), GlucoseUnit.MG_PER_DECILITER, TrendArrow.RISING)));
-    Service service = Robolectric.buildService(GlucoseAlarmService.class, shadowOf(app).getNextStartedService())
+            glucose, GlucoseUnit.MG_PER_DECILITER, TrendArrow.RISING)));
+    Parcel parcel = Parcel.obtain();
+    shadowOf(app).getNextStartedService().writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    Service service = Robolectric.buildService(GlucoseAlarmService.class, Intent.CREATOR.createFromParcel(parcel))
         .create().startCommand(0, 1).get();
     for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(10);
   }
@@ -43,6 +51,15 @@ public class GlucoseAlarmServiceTest {
     assertTrue(("" + n.extras.get(Notification.EXTRA_TEXT)).startsWith("180 mg/dL  \u2197"));
     assertEquals("android.resource://" + app.getPackageName() + "/raw/high_glucose_alarm", n.sound.toString());
     assertEquals(app.getString(R.string.dismiss_3d), n.actions[0].title.toString());
+    assertNotEquals(0, app.getResources().getIdentifier(n.sound.getLastPathSegment(), "raw", app.getPackageName()));
+    assertEquals(n.sound, app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getSound());
+  }
+
+  @Test
+  public void highAlarmCarryingTheSensorsRealTimeReadingIsPosted() throws Exception {
+    App.enhancedAlarmsEnabled = true;
+    handle("ALARM_TRIGGERED", HIGH_GLUCOSE, new RealTimeGlucose<>(2, null, null, 240.0, true, true, TrendArrow.RISING, Alarm.HIGH_GLUCOSE));
+    assertTrue(("" + posted.getNotification("HighGlucose", 12).extras.get(Notification.EXTRA_TEXT)).startsWith("240 mg/dL  \u2197"));
   }
 
   @Test

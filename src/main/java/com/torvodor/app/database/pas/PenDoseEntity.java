@@ -69,6 +69,10 @@ public class PenDoseEntity implements Parcelable {
         return deviceName;
     }
 
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public PenEntity getPen() {
         return pen;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -31,6 +32,8 @@ public class AgreementFragment extends Fragment {
         View root = binding.getRoot();
         if (privacy) {
             ((PrivacyNoticeBinding) binding).contentRegular.loadData(getString(type.textRes), "text/html", "utf-8");
+        } else {
+            ((TextView) root.findViewById(R.id.contentRegular)).setText(getString(type.textRes));
         }
         root.findViewById(R.id.acceptRegular).setOnClickListener(new DispatchingClickListener(14, this));
         root.findViewById(R.id.declineRegular).setOnClickListener(v -> requireActivity().finish());

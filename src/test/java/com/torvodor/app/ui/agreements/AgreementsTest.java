@@ -6,6 +6,7 @@ import static unnamed.AgreementType.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.help.SendTroubleshootingDataOptInActivity;
+import com.torvodor.app.ui.settings.AgreementFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,15 @@ public class AgreementsTest {
             assertTrue(optIn.isFinishing());
             assertEquals(accept, PrefsProvider.get(optIn, false).getBoolean("send_troubleshooting_data", false));
         }
+    }
+
+    @Test
+    public void agreementFragmentShowsTheAgreementsText() {
+        var arguments = new Bundle();
+        arguments.putString("agreementType", TERMS_OF_USE.name());
+        var host = Robolectric.buildActivity(HostActivity.class, HostActivity.intent(RuntimeEnvironment.getApplication(),
+                AgreementFragment.class, arguments)).setup().get();
+        assertEquals("These are the terms of use of the app.", ((TextView) host.findViewById(R.id.contentRegular)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvodor.app.database.AppDatabase;
 import com.torvodor.app.services.EventLogService;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class EventLogActivityTest {
 
   private static EventLogActivity open() throws InterruptedException {
     EventLogActivity activity = Robolectric.buildActivity(EventLogActivity.class).setup().get();
-    for (int i = 0; i < 500 && activity.eventList.getAdapter() == null; i++) {
+    for (int i = 0; i < 500 && activity.eventList.getAdapter() == null && activity.errorBar == null; i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -44,5 +45,12 @@ public class EventLogActivityTest {
     assertEquals(2, activity.eventList.getAdapter().getCount());
     TextView newest = (TextView) activity.eventList.getAdapter().getView(0, null, activity.eventList);
     assertEquals(true, newest.getText().toString().endsWith("Event 1010"));
+  }
+
+  @Test
+  public void aLogThatCannotBeReadShowsTheUnexpectedErrorBar() throws Exception {
+    AppDatabase.get(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("CREATE TABLE event_log (other INTEGER)");
+    EventLogActivity activity = open();
+    assertEquals("Something went wrong. Please try again.", activity.errorBar.view.getText().toString());
   }
 }

@@ -99,15 +99,16 @@ public class PensTest {
 
   @Test
   public void editModeReturnsTheNote() {
-    store("S1");
+    App.penRepository.storePen(new PenData("S1", "NOVOPEN_6", DOSES, 0, "Pen B", null, null, null, null, "LONG_ACTING", null, 0));
     NoteEntity note = new NoteEntity();
-    note.penDoseEntity = new PenDoseEntity(1, 0, InsulinType.RAPID_ACTING, 2, "", 0, DEFAULT);
+    note.penDoseEntity = new PenDoseEntity(1, 0, InsulinType.RAPID_ACTING, 2, "Pen A", 0, DEFAULT);
     Activity list = start(InsulinPenListActivity.class, new Intent().putExtra(X + "EDIT_NOTES", true).putExtra(X + "NOTE", note));
     tap(list, "S1");
     assertEquals(100, shadowOf(list).getResultCode());
     PenDoseEntity dose = ((NoteEntity) shadowOf(list).getResultIntent().getParcelableExtra(X + "NOTE")).penDoseEntity;
     assertEquals((int) App.penRepository.findPenId("S1"), dose.getPenId());
     assertEquals(InsulinType.LONG_ACTING, dose.getInsulinType());
+    assertEquals("Pen B", dose.getDeviceName());
   }
 
   @Test

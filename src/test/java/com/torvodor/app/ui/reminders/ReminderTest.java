@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.*;
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.database.*;
@@ -39,6 +40,30 @@ public class ReminderTest {
     assertTrue(config.isFinishing());
     list.pause().resume();
     assertEquals("Morning", row(1).statusText.getText().toString());
+  }
+
+  private void tap(int i) {
+    var layout = row(i).swipeLayout;
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, layout.getWidth() / 2f, layout.getHeight() / 2f, 0));
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void swipeDeleteLeavesTheNextRowClosed() {
+    TimerInteractor interactor = new TimerInteractor(app);
+    interactor.save(new TimerEntity(TimerType.MANUAL, "", 0));
+    interactor.save(new AlarmEntity(new LocalTime(7, 30), "Morning"));
+    list.pause().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    row(1).swipeLayout.open();
+    tap(1);
+    assertEquals(2, list.get().reminderList.getAdapter().getItemCount());
+    assertEquals(0f, row(1).swipeLayout.getChildAt(1).getTranslationX(), 0);
+    tap(1);
+    assertEquals(ReminderConfigActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(2, new ReminderStore(app).loadAll().size());
   }
 
   @Test

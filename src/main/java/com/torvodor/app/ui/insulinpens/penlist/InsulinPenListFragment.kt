@@ -71,7 +71,7 @@ class InsulinPenListFragment : PenFragment(R.layout.fragment_insulin_pen_list) {
         }
     }
 
-    /** Opens the pen's settings; in edit mode the note's dose gets the pen and its insulin instead. */
+    /** Opens the pen's settings; in edit mode the note's dose gets the pen, its insulin and its name instead. */
     private fun choose(pen: PenData) {
         if (!editMode) {
             MultiActionCallback(5, this).invoke(pen, null)
@@ -82,6 +82,7 @@ class InsulinPenListFragment : PenFragment(R.layout.fragment_insulin_pen_list) {
         note?.penDoseEntity?.apply {
             setPenId(App.penRepository?.findPenId(pen.serialNumber) ?: penId)
             setInsulinType(InsulinType.fromName(pen.insulinType) ?: insulinType)
+            setDeviceName(pen.penName)
         }
         (activity as InsulinPenListActivity).returnNote(note)
     }
