@@ -23,8 +23,9 @@ fun addPenButtonCoroutine(fragment: InsulinPenListFragment, drawable: Drawable?,
             }
         } else {
             this.setTextColor(this.resources.getColor(R.color.bg_grey_button_disabled, null))
-            // The icon is tinted too, so it matches the disabled text.
-            drawable?.setTint(this.resources.getColor(R.color.bg_grey_button_disabled, null))
+            // The icon is tinted too, so it matches the disabled text; mutate keeps the tint off
+            // the icon's shared resource state.
+            drawable?.mutate()?.setTint(this.resources.getColor(R.color.bg_grey_button_disabled, null))
         }
     }
 }

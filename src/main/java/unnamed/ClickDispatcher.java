@@ -136,10 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 4:
         LogoutActivity logoutActivity = (LogoutActivity) target;
         logoutActivity.trackEvent("account_signout");
-        // Agreements and session are cleared before the confirmation dialog appears, so this does
-        // not depend on the user's answer.
-        App.agreementRepository.clear();
-        App.sessionManager.clear(true);
+        // Agreements and session are cleared only when the user confirms (ActivityDialogActions).
         logoutActivity.signOutDialog = DialogUtils.confirmDialog(logoutActivity, R.string.signOutDialog_title, R.string.signOutDialog_message, new ActivityDialogActions(3, logoutActivity)).show();
         return;
       case 5:

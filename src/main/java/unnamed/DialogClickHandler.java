@@ -56,14 +56,13 @@ public final class DialogClickHandler implements SuspendFunction2 {
           if(false) {
             throw (SQLException) null;
           }
-          // A delete failure is only printed. Result 100 is set and the activity finishes anyway.
+          // A delete failure is only printed, and the activity stays open with the note.
           activity.mNoteStoreProvider.get().delete(note);
+          activity.setResult(100);
+          activity.finish();
         } catch (SQLException e) {
           e.printStackTrace();
         }
-
-        activity.setResult(100);
-        activity.finish();
         return null;
       }
     }

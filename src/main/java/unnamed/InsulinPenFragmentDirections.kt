@@ -46,7 +46,7 @@ class InsulinPenFragmentDirections {
             if (other !is ActionToInsulinPenScan) return false
 
             if (selectedPen != other.selectedPen) return false
-            if (insulinTypes != other.insulinTypes) return false
+            if (!insulinTypes.contentEquals(other.insulinTypes)) return false
             return true
         }
 

@@ -145,15 +145,15 @@ public class GlucoseAlarmService extends JobIntentService {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE,
                     null);
         } else {
-            // The tap, dismiss and cleared intents all use request code 0 and the same component.
-            // Their distinct action strings are what keep them from matching one another as
-            // PendingIntents.
+            // The tap, dismiss and cleared intents use the type's code as request code and the same
+            // component. Their distinct action strings keep them from matching one another as
+            // PendingIntents, and the request code keeps one type's from matching another's.
             Intent contentIntentIntent = new Intent(context, AlarmTrampolineActivity.class);
             contentIntentIntent.putExtra("com.freestylelibre.app.cl.extras.NOTIFICATION_TYPE", notificationType.code);
             contentIntentIntent.setAction("com.freestylelibre.app.cl.action.ALARM_TAPPED");
             contentIntent = PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationType.code,
                     contentIntentIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
@@ -185,7 +185,7 @@ public class GlucoseAlarmService extends JobIntentService {
         contentIntent.setAction("com.freestylelibre.app.cl.action.ALARM_DISMISSED");
         return PendingIntent.getActivity(
                 context,
-                0,
+                notType.code,
                 contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
@@ -203,7 +203,7 @@ public class GlucoseAlarmService extends JobIntentService {
         contentIntent.setAction("com.freestylelibre.app.cl.action.ALARM_CLEARED");
         return PendingIntent.getActivity(
                 context,
-                0,
+                notType.code,
                 contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );

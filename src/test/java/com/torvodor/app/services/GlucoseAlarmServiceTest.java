@@ -63,6 +63,16 @@ public class GlucoseAlarmServiceTest {
   }
 
   @Test
+  public void eachAlarmsIntentsKeepItsOwnType() throws Exception {
+    handle("ALARM_TRIGGERED", HIGH_GLUCOSE);
+    handle("ALARM_TRIGGERED", LOW_GLUCOSE);
+    Notification n = posted.getNotification("HighGlucose", 12);
+    for (PendingIntent p : new PendingIntent[] {n.contentIntent, n.deleteIntent, n.actions[0].actionIntent}) {
+      assertEquals(HIGH_GLUCOSE.code, shadowOf(p).getSavedIntent().getIntExtra(P + "extras.NOTIFICATION_TYPE", 0));
+    }
+  }
+
+  @Test
   public void dismissStoresTheAlarmState() throws Exception {
     handle("ALARM_TRIGGERED", HIGH_GLUCOSE);
     handle("ALARM_DISMISSED", HIGH_GLUCOSE);

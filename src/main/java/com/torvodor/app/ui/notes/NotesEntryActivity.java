@@ -982,9 +982,10 @@ public class NotesEntryActivity extends BaseActivity
     }
 
     /**
-     * For an existing note, an empty carbs field counts as unchanged and text that cannot be
-     * parsed counts as 0. Serving size is compared only when nothing else has changed. For a new
-     * note, mFoodFlag records whether the food box is checked.
+     * For an existing note, an empty carbs field counts as unchanged, text that cannot be parsed
+     * counts as 0, and any carbs typed for a note saved without carbs count as a change. Serving
+     * size is compared only when nothing else has changed. For a new note, mFoodFlag records
+     * whether the food box is checked.
      */
     public final void checkFoodChanged() {
         int reason;
@@ -1004,7 +1005,7 @@ public class NotesEntryActivity extends BaseActivity
                 if (!carbsText.isEmpty()) {
                     Double parsed = CommonUtils.parseDouble(carbsText);
                     double carbs = parsed != null ? parsed : 0.0;
-                    if (mNote.foodCarbs.doubleValue() != carbs) {
+                    if (mNote.foodCarbs == null || mNote.foodCarbs.doubleValue() != carbs) {
                         reason = 3;
                         changed = true;
                     } else {

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.freestylelibre.app.cl.R;
@@ -82,10 +84,17 @@ public class AccountTest {
         App.agreementRepository.accept(AgreementType.TERMS_OF_USE);
         var logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         logout.findViewById(R.id.signOut).performClick();
+        logout.signOutDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(token, AppUtils.getUserToken(logout));
+        assertTrue(App.agreementRepository.getAgreement(AgreementType.TERMS_OF_USE).accepted);
+        logout.findViewById(R.id.signOut).performClick();
+        logout.signOutDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(AppUtils.getUserToken(logout));
         assertEquals(token, AppUtils.getPreviousUserToken(logout));
         assertTrue(AppUtils.shouldReportSignOut(logout));
         assertFalse(App.agreementRepository.getAgreement(AgreementType.TERMS_OF_USE).accepted);
-        assertTrue(logout.signOutDialog.isShowing());
+        assertTrue(logout.isFinishing());
     }
 }

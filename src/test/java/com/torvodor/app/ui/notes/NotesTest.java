@@ -107,6 +107,14 @@ public class NotesTest {
     }
 
     @Test
+    public void foodNoteSavedWithoutCarbsTakesCarbsWhenEdited() {
+        NoteEntity note = saved(addFood(""));
+        NotesEntryActivity e = open(NotesEntryActivity.class, NotesEntryActivity.updateNoteIntent(RuntimeEnvironment.getApplication(), note, null, T));
+        e.mFoodCarbs.setText("30");
+        assertEquals(30.0, saved(e).foodCarbs, 0);
+    }
+
+    @Test
     public void carbsAndDoseLimitsShowErrorsAndDisableDone() {
         NotesEntryActivity a = addFood("401");
         assertNotNull(a.mFoodCarbs.getError());
