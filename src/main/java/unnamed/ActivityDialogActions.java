@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.HomeActivity;
 
-/** Dialog button actions on a screen; 3 signs out on OK and starts the app over at home; Cancel only closes. */
+/** Dialog button actions on a screen; 3 signs out and starts the app over at home. */
 public final class ActivityDialogActions implements DialogInterface.OnClickListener {
     private final Activity activity;
 
@@ -18,7 +18,6 @@ public final class ActivityDialogActions implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (which != DialogInterface.BUTTON_POSITIVE) return;
         App.agreementRepository.clear();
         App.sessionManager.clear(true);
         activity.startActivity(HomeActivity.newIntent(activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -56,7 +56,7 @@ public class DialogUtils {
     }
 
     public static DialogBuilder confirmDialog(Context context, int titleRes, int messageRes, DialogInterface.OnClickListener listener) {
-        return create(context, titleRes, messageRes, 0, R.string.ok, R.string.cancel, listener, listener);
+        return create(context, titleRes, messageRes, 0, R.string.ok, R.string.cancel, listener, null);
     }
 
     public static DialogBuilder iconDialog(Context context, int titleRes, int messageRes, int iconRes, DialogInterface.OnClickListener ok) {
