@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -101,11 +101,11 @@ public class NavController {
         Fragment fragment = Fragment.instantiate(host.getActivity(), className, args);
         FragmentManager manager = host.getChildFragmentManager();
         // A dialog on top closes before another screen shows
-        while (!(fragment instanceof m) && !backStack.isEmpty() && backStack.get(backStack.size() - 1).second instanceof m) {
+        while (!(fragment instanceof DialogFragment) && !backStack.isEmpty() && backStack.get(backStack.size() - 1).second instanceof DialogFragment) {
             manager.beginTransaction().remove(backStack.remove(backStack.size() - 1).second).commit();
         }
         FragmentTransaction transaction = manager.beginTransaction();
-        if (fragment instanceof m) {
+        if (fragment instanceof DialogFragment) {
             transaction.add(fragment, null);
         } else {
             transaction.replace(host.getId(), fragment);

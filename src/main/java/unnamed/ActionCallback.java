@@ -63,7 +63,7 @@ public final class ActionCallback implements OneArgFunction {
                 // With no selected type, nothing is saved and no navigation happens.
                 if (type != null) {
                     // Pen info is saved before navigating away.
-                    AppUtils.savePenInfo(fragment.O(), fragment.penInfo);
+                    AppUtils.savePenInfo(fragment.requireContext(), fragment.penInfo);
                     // A different insulin type invalidates the previously chosen brand
                     if (!Intrinsics.areEqual(fragment.selectedType, fragment.initialType)) {
                         fragment.selectedBrand = null;

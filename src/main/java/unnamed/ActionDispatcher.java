@@ -166,8 +166,8 @@ public final class ActionDispatcher implements SingleArgFunction {
         }
 
         AppLogger.info(StringHelper.newBuilder("Selected color: ").append(fragment.selectedColor).toString());
-        PenSettingsStore.savePenInfo(fragment.O(), fragment.getSelectionState().penInfo);
-        PenSettingsStore.setPenState(fragment.O(), 1);
+        PenSettingsStore.savePenInfo(fragment.requireContext(), fragment.getSelectionState().penInfo);
+        PenSettingsStore.setPenState(fragment.requireContext(), 1);
         NavigationHandle navigation = NavigationUtils.findNavController(fragment);
         PenScanResults scanResults = fragment.getSelectionState().scanResults;
         PenInfo selectedPen = fragment.getSelectionState().penInfo;

@@ -24,8 +24,8 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
       case 9: {
         // Next moves the new sensor screen on to its scan page, sliding forward.
         NewSensorStartFragment fragment = (NewSensorStartFragment) target;
-        fragment.viewFlipper.setOutAnimation(fragment.L(), com.freestylelibre.app.cl.R.anim.move_out_to_left);
-        fragment.viewFlipper.setInAnimation(fragment.L(), com.freestylelibre.app.cl.R.anim.move_in_from_right);
+        fragment.viewFlipper.setOutAnimation(fragment.getActivity(), com.freestylelibre.app.cl.R.anim.move_out_to_left);
+        fragment.viewFlipper.setInAnimation(fragment.getActivity(), com.freestylelibre.app.cl.R.anim.move_in_from_right);
         fragment.viewFlipper.setDisplayedChild(1);
         return;
       }

@@ -67,11 +67,11 @@ public abstract class ChartFragment extends ReportDetailFragment {
         view.findViewById(R.id.chart_info).setOnClickListener(new ClickDispatcher(16, this));
         view.findViewById(R.id.chart_share).setOnClickListener(v -> share());
         GlucoseUnit unit = targetRange.getUnit();
-        ((TextView) view.findViewById(R.id.chart_target_range)).setText((String) new MultiFunctionCallbacks(9, O()).formatRange(
-                unit.format(targetRange.lowerLimit.get()), unit.format(targetRange.upperLimit.get()), unit.getUnitLabel(O())));
+        ((TextView) view.findViewById(R.id.chart_target_range)).setText((String) new MultiFunctionCallbacks(9, requireContext()).formatRange(
+                unit.format(targetRange.lowerLimit.get()), unit.format(targetRange.upperLimit.get()), unit.getUnitLabel(requireContext())));
         loadingLayout = view.findViewById(R.id.chart_loading);
         loadingLayout.retryAction = new EventDispatcher(9, this)::run;
-        periodStream.post(Period.days(z != null ? z.getInt("days", 14) : 14));
+        periodStream.post(Period.days(getArguments() != null ? getArguments().getInt("days", 14) : 14));
         refreshing = refreshRequests.subject.subscribe(refresh -> load());
         refreshRequests.post(Boolean.TRUE);
     }

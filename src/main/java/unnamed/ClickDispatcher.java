@@ -161,8 +161,8 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 8:
         NewSensorStartFragment newSensorStartFragment = (NewSensorStartFragment) target;
         newSensorStartFragment.analytics.event("didPress_howToScanNewSensor").log();
-        AppLogger.debug("StartingActivity: %s", TutorialIntents.describeHowToScan(newSensorStartFragment.L()));
-        newSensorStartFragment.G0(TutorialIntents.howToScanIntent(newSensorStartFragment.L()));
+        AppLogger.debug("StartingActivity: %s", TutorialIntents.describeHowToScan(newSensorStartFragment.getActivity()));
+        newSensorStartFragment.startActivity(TutorialIntents.howToScanIntent(newSensorStartFragment.getActivity()));
         return;
       case 9:
         IPAgreementFragment.submitAgreement((IPAgreementFragment) target, true);
@@ -241,10 +241,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             calendarPicker.highlightedDates.addAll(arrayList3);
             calendarPicker.updateHighlightedDates();
           }
-          calendarPicker.F0(logbookListFragment);
+          calendarPicker.setTargetFragment(logbookListFragment, 0);
           // The picker is built in every case but is shown only when c0() returns true.
-          if (logbookListFragment.c0()) {
-            calendarPicker.N0(logbookListFragment.R(), "calendar_picker");
+          if (logbookListFragment.isAdded()) {
+            calendarPicker.show(logbookListFragment.getParentFragmentManager(), "calendar_picker");
             return;
           }
           return;
@@ -285,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // the click does nothing.
         ScanResultDetailFragment.InfoTag infoTag = (ScanResultDetailFragment.InfoTag) scanResultDetailFragment.taggedView.getTag();
         if (infoTag != null) {
-          DialogUtils.DialogBuilder dialogBuilder = ScanResultDetailFragment.buildInfoDialog(scanResultDetailFragment, infoTag, scanResultDetailFragment.L(), scanResultDetailFragment.glucose.getTimestampLocal());
+          DialogUtils.DialogBuilder dialogBuilder = ScanResultDetailFragment.buildInfoDialog(scanResultDetailFragment, infoTag, scanResultDetailFragment.getActivity(), scanResultDetailFragment.glucose.getTimestampLocal());
           if (dialogBuilder != null) {
             dialogBuilder.show();
             return;
@@ -320,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             reportDetailFragment.analytics.event("didPress_reports_info_timeInTarget").log();
             break;
         }
-        DialogUtils.infoDialog(reportDetailFragment.L(), reportDetailFragment.getInfoTitle(), reportDetailFragment.getInfoMessage(), reportDetailFragment.getInfoButtonText(), new ReportDialogActions(3)).show();
+        DialogUtils.infoDialog(reportDetailFragment.getActivity(), reportDetailFragment.getInfoTitle(), reportDetailFragment.getInfoMessage(), reportDetailFragment.getInfoButtonText(), new ReportDialogActions(3)).show();
         return;
       case 17:
         ReportSummaryFragment reportSummaryFragment = (ReportSummaryFragment) target;
@@ -348,14 +348,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             reportSummaryFragment.analytics.event("didPress_reports_info_timeInTarget").log();
             break;
         }
-        DialogUtils.infoDialog(reportSummaryFragment.L(), reportSummaryFragment.getInfoTitle(), reportSummaryFragment.getInfoMessage(), reportSummaryFragment.getInfoButtonText(), new ReportInfoDialogActions(1)).show();
+        DialogUtils.infoDialog(reportSummaryFragment.getActivity(), reportSummaryFragment.getInfoTitle(), reportSummaryFragment.getInfoMessage(), reportSummaryFragment.getInfoButtonText(), new ReportInfoDialogActions(1)).show();
         return;
       // Any kind not handled above reaches this branch.
       default:
         DatePickerDialog datePickerDialog = (DatePickerDialog) target;
-        datePickerDialog.a();
-        datePickerDialog.P0();
-        datePickerDialog.I0(false, false, false);
+        datePickerDialog.tryVibrate();
+        datePickerDialog.notifyOnDateListener();
+        datePickerDialog.dismiss();
         return;
     }
   }

@@ -85,7 +85,7 @@ public class DailyPatternsFragment extends ChartFragment {
 
     @Override
     public final void clearChart() {
-        LineChartBinder.bind(O(), chartView, null);
+        LineChartBinder.bind(requireContext(), chartView, null);
     }
 
 
@@ -266,7 +266,7 @@ public class DailyPatternsFragment extends ChartFragment {
             forReturn = new ValuePair(null, errorState);
         }
 
-        Context context = O();
+        Context context = requireContext();
         DailyPatternsData data = (DailyPatternsData) forReturn.first;
         DailyPatternsResult chartData;
         // No sufficient bin means no chart data, so only an error view built from coverage is
@@ -394,7 +394,7 @@ public class DailyPatternsFragment extends ChartFragment {
     @Override
     public final void showChartData(ChartResult data) {
         DailyPatternsChart chartData = (DailyPatternsChart) data.getChart();
-        LineChartBinder.bind(O(), chartView, chartData);
+        LineChartBinder.bind(requireContext(), chartView, chartData);
     }
 
 

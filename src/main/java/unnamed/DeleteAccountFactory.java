@@ -17,6 +17,6 @@ public final class DeleteAccountFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new DeleteAccountViewModel(new NumeraAccountClient(fragment.O()));
+        return (T) new DeleteAccountViewModel(new NumeraAccountClient(fragment.requireContext()));
     }
 }

@@ -16,7 +16,7 @@ public class DismissibleBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dismissible_bottom_sheet, container, false);
-        ((TextView) view.findViewById(R.id.sheet_message)).setText(z.getInt("message"));
+        ((TextView) view.findViewById(R.id.sheet_message)).setText(getArguments().getInt("message"));
         view.findViewById(R.id.sheet_close).setOnClickListener(new DispatchingClickListener(8, this));
         return view;
     }

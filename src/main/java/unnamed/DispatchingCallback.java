@@ -110,8 +110,8 @@ public final class DispatchingCallback implements MapFunction, DeferredSource.Ha
                 final ChartRequest parameters = (ChartRequest) _v;
                 final int typeResId = self.getShareTitleResId();
                 // An empty name means no share file name is made, either because there is no share
-                // title or because self.U is set.
-                if (typeResId == 0 || self.U) {
+                // title or because the fragment is hidden.
+                if (typeResId == 0 || self.isHidden()) {
                     return "";
                 }
                 String date = self.formatDateRange(parameters);
@@ -119,7 +119,7 @@ public final class DispatchingCallback implements MapFunction, DeferredSource.Ha
                 date = ShareableChartFragment.HYPHEN_PATTERN.matcher(date).replaceAll(Matcher.quoteReplacement("-"));
                 date = ShareableChartFragment.SLASH_PATTERN.matcher(date).replaceAll(Matcher.quoteReplacement("/"));
                 // Title and date joined, then cleaned up twice
-                String fileName = String.format("%s_%s", self.T(typeResId), date);
+                String fileName = String.format("%s_%s", self.getString(typeResId), date);
                 fileName = ShareableChartFragment.UNDERSCORE_PATTERN.matcher(fileName).replaceAll("_");
                 fileName = ShareableChartFragment.SEPARATOR_PATTERN.matcher(fileName).replaceAll("_");
                 return fileName;
@@ -132,11 +132,11 @@ public final class DispatchingCallback implements MapFunction, DeferredSource.Ha
         LogbookListFragment f = (LogbookListFragment) this.target;
         DateTime localTime = f.dateTimeAt(hourOfDay, minute);
 
-        HostActivity context = f.L();
+        HostActivity context = (HostActivity) f.getActivity();
         Intent intent = new Intent(context, ManualBgEntryActivity.class);
         intent.putExtra("com.freestylelibre.app.cl.extras.DATE_TIME", localTime);
         AppLogger.debug("StartingActivity: %s", intent);
-        f.G0(intent);
+        f.startActivity(intent);
     }
 
 

@@ -313,15 +313,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 NewSensorStartFragment newSensorStartFragment = (NewSensorStartFragment) this.owner;
                 // These animations run in the opposite direction to a forward step, so going back
                 // to child 0 looks like moving back.
-                newSensorStartFragment.viewFlipper.setOutAnimation(newSensorStartFragment.L(), R.anim.move_out_to_right);
-                newSensorStartFragment.viewFlipper.setInAnimation(newSensorStartFragment.L(), R.anim.move_in_from_left);
+                newSensorStartFragment.viewFlipper.setOutAnimation(newSensorStartFragment.getActivity(), R.anim.move_out_to_right);
+                newSensorStartFragment.viewFlipper.setInAnimation(newSensorStartFragment.getActivity(), R.anim.move_in_from_left);
                 newSensorStartFragment.viewFlipper.setDisplayedChild(0);
                 return;
             }
             case 8: {
                 DismissibleBottomSheet bottomSheet = (DismissibleBottomSheet) this.owner;
                 DismissibleBottomSheet.Companion companion = DismissibleBottomSheet.Companion;
-                bottomSheet.H0();
+                bottomSheet.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
@@ -376,9 +376,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             default: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) this.owner;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.t1;
-                datePickerDialog.a();
-                Dialog dialog = datePickerDialog.A0;
+                SimpleDateFormat simpleDateFormat = DatePickerDialog.YEAR_FORMAT;
+                datePickerDialog.tryVibrate();
+                Dialog dialog = datePickerDialog.getDialog();
                 // The dialog may be absent. Cancelling only happens when one exists.
                 if (dialog != null) {
                     dialog.cancel();

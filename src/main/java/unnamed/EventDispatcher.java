@@ -72,7 +72,7 @@ public final class EventDispatcher implements MapFunction, Events.Listener, RunA
                 break;
             case 3:
                 final ServingSizeFragment self = (ServingSizeFragment) this.target;
-                return self.U(com.freestylelibre.app.cl.R.string.serving_size_in_grams, (Float) _v);
+                return self.getString(com.freestylelibre.app.cl.R.string.serving_size_in_grams, (Float) _v);
             case 5:
                 final Context context = (Context) this.target;
                 return context.getString(((LabeledOption) _v).labelResId);
@@ -103,7 +103,7 @@ public final class EventDispatcher implements MapFunction, Events.Listener, RunA
         // false clears it.
         Boolean isInvalid = (Boolean) o;
         if (isInvalid) {
-            ((DeleteAccountBinding) deleteAccountFragment.getBinding()).passwordLayout.setError(deleteAccountFragment.T(com.freestylelibre.app.cl.R.string.invalidPasswordErrorMessage));
+            ((DeleteAccountBinding) deleteAccountFragment.getBinding()).passwordLayout.setError(deleteAccountFragment.getString(com.freestylelibre.app.cl.R.string.invalidPasswordErrorMessage));
         } else {
             ((DeleteAccountBinding) deleteAccountFragment.getBinding()).passwordLayout.setError(null);
         }

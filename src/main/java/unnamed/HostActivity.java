@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
 
 import com.freestylelibre.app.cl.R;
 
@@ -31,7 +30,7 @@ public class HostActivity extends BaseActivity {
         next.setVisibility(steps > 0 ? View.VISIBLE : View.GONE);
         next.setOnClickListener(v -> showNextStep(steps));
         if (savedInstanceState == null) {
-            new a(B()).e(R.id.host_content, newFragment(getIntent().getBundleExtra(EXTRA_ARGUMENTS)), null).g();
+            getSupportFragmentManager().beginTransaction().replace(R.id.host_content, newFragment(getIntent().getBundleExtra(EXTRA_ARGUMENTS)), null).commit();
         }
     }
 

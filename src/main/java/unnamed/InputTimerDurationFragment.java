@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.TimerEntity;
 
 /** Edits a timer reminder (argument "timer"); Save starts, stores and schedules it. */
-public class InputTimerDurationFragment extends m {
+public class InputTimerDurationFragment extends DialogFragment {
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.input_timer_duration_fragment, container, false);
-        TimerEntity timer = z.getParcelable("timer");
+        TimerEntity timer = getArguments().getParcelable("timer");
         EditText label = view.findViewById(R.id.reminderLabel);
         NumberPicker hours = view.findViewById(R.id.timerHours);
         NumberPicker minutes = view.findViewById(R.id.timerMinutes);
@@ -37,7 +37,7 @@ public class InputTimerDurationFragment extends m {
             TimerInteractor interactor = App.appComponent.timerInteractor();
             interactor.setTimerEnabled(timer, true);
             interactor.release();
-            L().finish();
+            getActivity().finish();
         });
         return view;
     }

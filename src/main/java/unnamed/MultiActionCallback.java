@@ -45,7 +45,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 AgreementBottomSheetWebViewFragment fragment = (AgreementBottomSheetWebViewFragment) this.receiver;
                 // If no activity comes back, nothing is finished and the call still returns
                 // normally.
-                Activity activity = fragment.L();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

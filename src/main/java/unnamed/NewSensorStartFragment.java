@@ -45,19 +45,19 @@ public class NewSensorStartFragment extends BaseFragment {
   }
 
   @Override
-  public final View k0(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-    super.k0(inflater, container, savedState);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    super.onCreateView(inflater, container, savedState);
     return inflater.inflate(R.layout.newsensor_start, container, false);
   }
 
   @Override
-  public final void t0(Bundle outState) {
-    // Saves the flipper page, which w0 restores after choosing the initial page.
+  public final void onSaveInstanceState(Bundle outState) {
+    // Saves the flipper page, which onViewCreated restores after choosing the initial page.
     outState.putInt("viewIndex", this.viewFlipper.getDisplayedChild());
   }
 
   @Override
-  public final void w0(View view, Bundle savedState) {
+  public final void onViewCreated(View view, Bundle savedState) {
     this.viewFlipper = (ViewFlipper)view.findViewById(R.id.viewFlipper);
     this.detailText = (TextView)view.findViewById(R.id.text);
     this.scanTitleText = (TextView)view.findViewById(R.id.content_title_scan);
@@ -66,13 +66,13 @@ public class NewSensorStartFragment extends BaseFragment {
     this.nextButton = (Button)view.findViewById(R.id.next);
     this.backButton = (Button)view.findViewById(R.id.back);
     this.howToScanText = (TextView)view.findViewById(R.id.howToScan);
-    BaseBundle arguments = this.z;
+    BaseBundle arguments = getArguments();
     // The switch flag comes from the fragment arguments and is false when the key is missing.
     if(arguments != null && arguments.containsKey("switchTorvoDorDevice")) {
-      this.switchDevice = this.z.getBoolean("switchTorvoDorDevice");
+      this.switchDevice = getArguments().getBoolean("switchTorvoDorDevice");
     }
 
-    String detail = this.T(R.string.applyNewSensorDetail) + " " + this.T(R.string.sensorPlacementInstruction);
+    String detail = this.getString(R.string.applyNewSensorDetail) + " " + this.getString(R.string.sensorPlacementInstruction);
     this.detailText.setText(detail);
     this.howToApplyText.setOnClickListener(new ViewClickDispatcher(6, this));
     this.nextButton.setOnClickListener(new ButtonClickDispatcher(9, this));
@@ -93,10 +93,10 @@ public class NewSensorStartFragment extends BaseFragment {
       this.viewFlipper.setDisplayedChild(savedState.getInt("viewIndex"));
     }
 
-    SessionState state = AppUtils.getLastSasException(this.O()).state;
+    SessionState state = AppUtils.getLastSasException(this.requireContext()).state;
     // Event 365 is logged only when the last session state is TERMINATED.
     if(state != null && state == SessionState.TERMINATED) {
-      Context context = this.O();
+      Context context = this.requireContext();
       EventLogService.logEvent(context, 365);
     }
   }

@@ -47,8 +47,8 @@ public class ReportSummaryFragment extends BaseFragment {
         view.findViewById(R.id.summary_info).setOnClickListener(new ClickDispatcher(17, this));
         DateTime end = new DateTime(TimeSource.now());
         ArrayList<SensorGlucose<?>> readings = new ArrayList<>(dataManager.getHistoricGlucose(
-                end.minusDays(z != null ? z.getInt("days", 14) : 14), end, Boolean.FALSE, Boolean.TRUE));
-        int[] percentages = AppUtils.computeGlucoseRangePercentages(new GlucoseRangeSettings(O()), readings);
+                end.minusDays(getArguments() != null ? getArguments().getInt("days", 14) : 14), end, Boolean.FALSE, Boolean.TRUE));
+        int[] percentages = AppUtils.computeGlucoseRangePercentages(new GlucoseRangeSettings(requireContext()), readings);
         ((TextView) view.findViewById(R.id.summary_ranges)).setText(getString(R.string.time_in_ranges,
                 percentages[0], percentages[1], percentages[2], percentages[3], percentages[4]));
     }

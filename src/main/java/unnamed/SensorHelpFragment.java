@@ -66,9 +66,9 @@ public class SensorHelpFragment extends BaseFragment
     {
         // Defaults to the first step. The index must be below the list size (10 apply steps, 3
         // scan steps) or get throws.
-        int stepNumber = z.getInt("stepNumber", 0);
+        int stepNumber = getArguments().getInt("stepNumber", 0);
 
-        StepInfo step = (StepInfo)stepsForAction(z.getString("action", null)).get(stepNumber);
+        StepInfo step = (StepInfo)stepsForAction(getArguments().getString("action", null)).get(stepNumber);
         if (view != null)
         {
             imageView = (ImageView)view.findViewById(R.id.image);
@@ -83,7 +83,7 @@ public class SensorHelpFragment extends BaseFragment
         titleView.setText(titleRes);
 
         TextView textView = this.textView;
-        String text = T(step.textRes);
+        String text = getString(step.textRes);
         // The body text may contain HTML markup, so it is parsed rather than set as plain text.
         textView.setText(Html.fromHtml(text));
 

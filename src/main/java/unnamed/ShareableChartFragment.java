@@ -26,7 +26,7 @@ public abstract class ShareableChartFragment extends PeriodChartFragment {
         String name = (String) new MappedValue<String>(createRequests(), new DispatchingCallback(9, this)).single.blockingGet();
         if (!name.isEmpty()) {
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, name).putExtra(Intent.EXTRA_TEXT, name);
-            G0(Intent.createChooser(send, name));
+            startActivity(Intent.createChooser(send, name));
         }
     }
 }

@@ -146,16 +146,16 @@ public final class UiResultConsumer
                 GlucoseState currentState = fragment.glucoseState;
                 // An out-of-range state overrides any alarm text and tag set above.
                 if (currentState == GlucoseState.LOW) {
-                  fragment.alarmView.setText(TextResources.get(R.string.glucoseBelowRangeClean, fragment.O()));
+                  fragment.alarmView.setText(TextResources.get(R.string.glucoseBelowRangeClean, fragment.requireContext()));
                   fragment.alarmView.setTag(ScanResultDetailFragment.AlarmTag.LO);
                   showWarning = true;
                 } else if (currentState == GlucoseState.HIGH) {
-                  fragment.alarmView.setText(TextResources.get(R.string.glucoseAboveRangeClean, fragment.O()));
+                  fragment.alarmView.setText(TextResources.get(R.string.glucoseAboveRangeClean, fragment.requireContext()));
                   fragment.alarmView.setTag(ScanResultDetailFragment.AlarmTag.HI);
                   showWarning = true;
                 }
                 if (showWarning) {
-                  Context context = fragment.O();
+                  Context context = fragment.requireContext();
                   // Without a context the warning text still shows, but without its icon.
                   if (context != null) {
                     Resources resources = context.getResources();

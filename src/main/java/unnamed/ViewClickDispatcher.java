@@ -38,7 +38,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
       case 6: {
         // "How to apply" opens the sensor help at the first apply step.
         NewSensorStartFragment fragment = (NewSensorStartFragment) target;
-        fragment.G0(TutorialIntents.sensorHelpIntent(fragment.L(), "applySensor", 0));
+        fragment.startActivity(TutorialIntents.sensorHelpIntent(fragment.getActivity(), "applySensor", 0));
         return;
       }
       case 4: {

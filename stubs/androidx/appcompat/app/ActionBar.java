@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBar, on the platform action bar, under the short names the code calls.
+// Stand-in for androidx.appcompat.app.ActionBar, on the platform action bar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -9,19 +9,20 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    public void x(int resId) {
+    public void setTitle(int resId) {
         actionBar.setTitle(resId);
     }
 
-    public void z() {
+    public void show() {
         actionBar.show();
     }
 
-    public void g() {
+    public void hide() {
         actionBar.hide();
     }
 
-    public void s(int resId) {
+    /** Also shows the home button, which the app's screens always want with an indicator. */
+    public void setHomeAsUpIndicator(int resId) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(resId);
     }

@@ -14,8 +14,4 @@ public class AppCompatActivity extends FragmentActivity {
     public ActionBar getSupportActionBar() {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
-
-    public ActionBar H() {
-        return getSupportActionBar();
-    }
 }

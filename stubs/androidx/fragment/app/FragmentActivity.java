@@ -13,8 +13,4 @@ public class FragmentActivity extends ComponentActivity {
         }
         return supportFragmentManager;
     }
-
-    public FragmentManager B() {
-        return getSupportFragmentManager();
-    }
 }

@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,8 +21,8 @@ import unnamed.ClickDispatcher;
 import unnamed.DispatchingClickListener;
 
 /** OK and Cancel run the app's dispatchers; the date goes to the callback, else to the target fragment. */
-public class DatePickerDialog extends m {
-    public static final SimpleDateFormat t1 = new SimpleDateFormat("yyyy", Locale.getDefault());
+public class DatePickerDialog extends DialogFragment {
+    public static final SimpleDateFormat YEAR_FORMAT = new SimpleDateFormat("yyyy", Locale.getDefault());
 
     private final Calendar selected = Calendar.getInstance();
     private Calendar minDate;
@@ -61,9 +61,9 @@ public class DatePickerDialog extends m {
         picker.init(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH),
                 (view, y, monthOfYear, dayOfMonth) -> {
                     selected.set(y, monthOfYear, dayOfMonth);
-                    year.setText(t1.format(selected.getTime()));
+                    year.setText(YEAR_FORMAT.format(selected.getTime()));
                 });
-        year.setText(t1.format(selected.getTime()));
+        year.setText(YEAR_FORMAT.format(selected.getTime()));
         layout.addView(year);
         layout.addView(picker);
         LinearLayout buttons = new LinearLayout(inflater.getContext());
@@ -79,16 +79,14 @@ public class DatePickerDialog extends m {
         return layout;
     }
 
-    /** tryVibrate */
-    public void a() {
+    public void tryVibrate() {
         View view = getView();
         if (view != null) {
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
     }
 
-    /** notifyOnDateListener */
-    public void P0() {
+    public void notifyOnDateListener() {
         OnDateSetListener listener = callback != null ? callback
                 : getTargetFragment() instanceof OnDateSetListener ? (OnDateSetListener) getTargetFragment() : null;
         if (listener != null) {

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
-public class TimePickerDialog extends m {
+public class TimePickerDialog extends DialogFragment {
     private OnTimeSetListener callback;
     private int hourOfDay;
     private int minute;
@@ -42,7 +42,7 @@ public class TimePickerDialog extends m {
         LinearLayout buttons = new LinearLayout(inflater.getContext());
         Button cancel = new Button(inflater.getContext());
         cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> A0.cancel());
+        cancel.setOnClickListener(v -> getDialog().cancel());
         Button ok = new Button(inflater.getContext());
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(v -> {

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
-public class BottomSheetDialogFragment extends m {
+public class BottomSheetDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

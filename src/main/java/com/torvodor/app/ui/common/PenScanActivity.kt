@@ -57,7 +57,7 @@ abstract class PenScanActivity : BaseActivity(), InsulinPenHost {
     override fun provideNetworkService(): NetworkService? = uploaderProvider?.get()
 
     override fun setToolbarTitle(toolbarTextResId: Int, fragment: IPScanFragment): Unit? =
-        fragment.L()?.run { setTitle(getString(toolbarTextResId)) }
+        fragment.activity?.run { setTitle(getString(toolbarTextResId)) }
 
     companion object {
         @JvmField

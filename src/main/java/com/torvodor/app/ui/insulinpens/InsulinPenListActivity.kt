@@ -53,8 +53,8 @@ class InsulinPenListActivity :
      */
     override fun onBackPressed() {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(fragmentContainerId)?.N()
-                ?.c?.i()?.get(0) as Any
+            supportFragmentManager.findFragmentById(fragmentContainerId)?.childFragmentManager
+                ?.fragments?.get(0) as Any
 
         // On insulin type selection, back hands the stored scan results on through onScanResult
         // and finishes, so the previous screen is not shown.
@@ -162,7 +162,7 @@ class InsulinPenListActivity :
     }
 
     override fun setToolbarTitle(toolbarTextResId: Int, fragment: IPScanFragment): Unit? {
-        return fragment.L()?.run {
+        return fragment.activity?.run {
             setTitle(getString(toolbarTextResId))
         }
     }
@@ -171,7 +171,7 @@ class InsulinPenListActivity :
 
     fun setupToolbar(showBackButton: Boolean, toolbarTextResId: Int, navController: zi2) {
         this.backButtonShown = showBackButton
-        supportActionBar?.z()
+        supportActionBar?.show()
         actionBar?.apply {
             show()
         }
@@ -192,7 +192,7 @@ class InsulinPenListActivity :
             else
                 x2(8, this)
 
-        supportActionBar?.s(navButtonResId)
+        supportActionBar?.setHomeAsUpIndicator(navButtonResId)
 
         (findViewById<Toolbar>(R.id.toolbar_actionbar) as Toolbar?)?.apply {
             setOnClickListener(navigationOnClick)
@@ -206,7 +206,7 @@ class InsulinPenListActivity :
             // Any activity other than this one is ignored.
             val listActivity = activity as? InsulinPenListActivity
             if (listActivity != null) {
-                listActivity.supportActionBar?.g()
+                listActivity.supportActionBar?.hide()
                 listActivity.actionBar?.hide()
             }
         }

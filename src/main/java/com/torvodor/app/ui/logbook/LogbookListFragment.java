@@ -32,7 +32,6 @@ import unnamed.DateTextFormatter;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingClickListener;
 import unnamed.FoodType;
-import unnamed.HostActivity;
 import unnamed.NumberFormatter;
 import unnamed.pk2;
 
@@ -50,7 +49,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
     private ListView entriesView;
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.logbook_list, container, false);
         dateView = view.findViewById(R.id.logbook_date);
         entriesView = view.findViewById(R.id.logbook_entries);
@@ -60,7 +59,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         view.findViewById(R.id.logbook_add).setOnClickListener(v -> {
             DateTime now = DateTime.now();
             TimePickerDialog.newInstance(new DispatchingCallback(0, this), now.getHourOfDay(), now.getMinuteOfHour(), true)
-                    .N0(R(), "time_picker");
+                    .show(getParentFragmentManager(), "time_picker");
         });
         return view;
     }
@@ -69,11 +68,6 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
     public void onResume() {
         super.onResume();
         refreshLogbook();
-    }
-
-    @Override
-    public HostActivity L() {
-        return (HostActivity) super.L();
     }
 
     public DateTime dateTimeAt(int hourOfDay, int minute) {
@@ -102,7 +96,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         for (NoteEntity note : App.appComponent.noteStoreProvider.get().queryBetween(start, end, TimestampType.UTC)) {
             lines.add(new Object[] {note.timestampUTC, describe(note)});
         }
-        for (ManualBgStore.Reading reading : new ManualBgStore(O()).queryBetween(start, end)) {
+        for (ManualBgStore.Reading reading : new ManualBgStore(requireContext()).queryBetween(start, end)) {
             lines.add(new Object[] {reading.time.getMillis(), time(reading.time) + "  " + getString(R.string.logbookReading, reading.value)});
         }
         lines.sort((a, b) -> Long.compare((Long) a[0], (Long) b[0]));
@@ -112,14 +106,14 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         }
         logbookData = new pk2(days);
         if (dateView == null) return;
-        dateView.setText(DateTextFormatter.format(O(), displayedDate, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+        dateView.setText(DateTextFormatter.format(requireContext(), displayedDate, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
         List<String> shown = days.get(displayedDate);
-        entriesView.setAdapter(new ArrayAdapter<>(O(), android.R.layout.simple_list_item_1,
+        entriesView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1,
                 shown != null ? shown : new ArrayList<>()));
     }
 
     private String time(DateTime time) {
-        return DateUtils.formatDateTime(O(), time.getMillis(), DateUtils.FORMAT_SHOW_TIME);
+        return DateUtils.formatDateTime(requireContext(), time.getMillis(), DateUtils.FORMAT_SHOW_TIME);
     }
 
     private String describe(NoteEntity note) {

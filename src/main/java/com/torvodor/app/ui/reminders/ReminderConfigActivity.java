@@ -4,7 +4,8 @@ import android.app.AlarmManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.freestylelibre.app.cl.R;
 import com.torvodor.app.database.AlarmEntity;
@@ -60,28 +61,28 @@ public class ReminderConfigActivity extends BaseActivity {
         setContentView(R.layout.reminder_config_activity);
 
         setupToolbar();
-        H().x(R.string.setReminder);
+        getSupportActionBar().setTitle(R.string.setReminder);
 
         // The key must match the one ReminderListActivity uses when it starts this screen.
         Parcelable reminder = getIntent().getParcelableExtra("com.freestylelibre.app.cl.extras.REMINDER");
         // instanceof is false for null. A missing extra, or one of any other type, adds no
         // fragment and leaves the content area empty.
         if (reminder instanceof TimerEntity) {
-            m fragment = new InputTimerDurationFragment();
+            DialogFragment fragment = new InputTimerDurationFragment();
             Bundle extras = new Bundle();
             extras.putParcelable("timer", ((TimerEntity)reminder));
-            fragment.E0(extras);
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(B());
-            transaction.e(R.id.reminderConfigContent, fragment, null);
-            transaction.g();
+            fragment.setArguments(extras);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.reminderConfigContent, fragment, null);
+            transaction.commit();
         } else if (reminder instanceof AlarmEntity) {
-            m fragment = new InputAlarmTimeFragment();
+            DialogFragment fragment = new InputAlarmTimeFragment();
             Bundle extras = new Bundle();
             extras.putParcelable("alarm", ((AlarmEntity)reminder));
-            fragment.E0(extras);
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(B());
-            transaction.e(R.id.reminderConfigContent, fragment, null);
-            transaction.g();
+            fragment.setArguments(extras);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.reminderConfigContent, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -36,7 +36,7 @@ public class ScanResultDetailFragment extends Fragment {
     public View taggedView;
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scan_result_detail, container, false);
         glucoseSettings = App.appComponent.glucoseSettingsProvider.get();
         glucoseStateView = view.findViewById(R.id.scan_result_state);

@@ -40,7 +40,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
 
     public void setValue(Object value) {
         if (isValid(value)) {
-            PrefsProvider.get(O(), false).edit().putBoolean(getClass().getSimpleName(), (Boolean) value).apply();
+            PrefsProvider.get(requireContext(), false).edit().putBoolean(getClass().getSimpleName(), (Boolean) value).apply();
             onValueChanged(value);
         }
     }

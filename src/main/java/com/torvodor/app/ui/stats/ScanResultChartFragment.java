@@ -48,7 +48,7 @@ public class ScanResultChartFragment extends RangeChartFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DateTime end = new DateTime(z != null ? z.getLong("time", TimeSource.now()) : TimeSource.now());
+        DateTime end = new DateTime(getArguments() != null ? getArguments().getLong("time", TimeSource.now()) : TimeSource.now());
         range = new ChartRequest(end.minusHours(8), end, Period.hours(8), 0, 0);
         presenter = new NotesChartPresenter(this, noteRepository, targetRange::getUnit);
         presenter.extraSeries.put("scan", new EventDispatcher(7, sensorRepository));

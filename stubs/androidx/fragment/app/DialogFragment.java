@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app's dialog fragment `m`: shown in a dialog when added without a container.
+// Stand-in for androidx.fragment.app.DialogFragment: shown in a dialog when added without a container.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -8,10 +8,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public class m extends Fragment implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
-    /** The dialog, while one is shown */
-    public Dialog A0;
+    private Dialog dialog;
 
     private int theme;
     private boolean cancelable = true;
@@ -31,30 +30,35 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(O(), theme);
+        return new Dialog(requireContext(), theme);
     }
 
-    public void N0(FragmentManager manager, String tag) {
+    /** The dialog, while one is shown */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
         manager.manager.beginTransaction().add(this, tag).commit();
     }
 
     public void dismiss() {
-        I0(false, false, false);
+        dismissInternal(false, false, false);
     }
 
-    public void H0() {
-        I0(true, false, false);
+    public void dismissAllowingStateLoss() {
+        dismissInternal(true, false, false);
     }
 
-    /** dismissInternal; the app never asks for an immediate one */
-    public void I0(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
+    /** The app never asks for an immediate one */
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
         if (dismissed || getFragmentManager() == null) {
             return;
         }
         dismissed = true;
-        if (A0 != null && !fromOnDismiss) {
-            A0.dismiss();
+        if (dialog != null && !fromOnDismiss) {
+            dialog.dismiss();
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction().remove(this);
         if (allowStateLoss) {
@@ -70,51 +74,51 @@ public class m extends Fragment implements DialogInterface.OnDismissListener {
         if (getId() != 0) {
             return super.onGetLayoutInflater(savedInstanceState);
         }
-        A0 = onCreateDialog(savedInstanceState);
-        return (LayoutInflater) A0.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        dialog = onCreateDialog(savedInstanceState);
+        return (LayoutInflater) dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (A0 != null) {
+        if (dialog != null) {
             if (getView() != null) {
-                A0.setContentView(getView());
+                dialog.setContentView(getView());
             }
-            A0.setOwnerActivity(getActivity());
-            A0.setCancelable(cancelable);
-            A0.setOnDismissListener(this);
+            dialog.setOwnerActivity(getActivity());
+            dialog.setCancelable(cancelable);
+            dialog.setOnDismissListener(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (A0 != null) {
-            A0.show();
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (A0 != null) {
-            A0.hide();
+        if (dialog != null) {
+            dialog.hide();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (A0 != null) {
-            A0.setOnDismissListener(null);
-            A0.dismiss();
-            A0 = null;
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        I0(true, true, false);
+        dismissInternal(true, true, false);
     }
 }
