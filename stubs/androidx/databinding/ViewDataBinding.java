@@ -11,10 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-/** Bindings override one name of each pair (e/executeBindings, m, q, I); layouts tag bound views "binding_N", includes "layout/NAME_0". */
+/** Layouts tag bound views "binding_N", includes "layout/NAME_0". */
 public abstract class ViewDataBinding {
-    /** The including binding */
-    public ViewDataBinding E;
+    private ViewDataBinding containingBinding;
     private final View root;
     private final LiveDataListener[] liveDataListeners;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,37 +36,32 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    /** The includes of each bound view: a(index, slots, layoutIds, names). */
-    public static final class e {
+    /** The includes of each bound view. */
+    public static final class IncludedLayouts {
         final String[][] layouts;
         final int[][] indexes;
         final int[][] layoutIds;
 
-        public e(int bindingCount) {
+        public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
         }
 
-        public void a(int index, int[] includeIndexes, int[] includeLayoutIds, String[] includeLayouts) {
+        public void setIncludes(int index, String[] includeLayouts, int[] includeIndexes, int[] includeLayoutIds) {
             layouts[index] = includeLayouts;
             indexes[index] = includeIndexes;
             layoutIds[index] = includeLayoutIds;
         }
     }
 
-    /** mapBindings */
-    protected static Object[] u(Object bindingComponent, View root, int numBindings, e includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, e includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapView(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapView(Object component, View view, Object[] bindings, e includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapView(Object component, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = isRoot ? 0 : -1;
         if (!isRoot && tag instanceof String && ((String) tag).startsWith("binding_")) {
@@ -109,45 +103,24 @@ public abstract class ViewDataBinding {
         return -1;
     }
 
-    public void e() {
-        executeBindings();
-    }
+    protected abstract void executeBindings();
 
-    protected void executeBindings() {
-        e();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean m() {
-        return hasPendingBindings();
-    }
+    public abstract void invalidateAll();
 
-    public boolean hasPendingBindings() {
-        return m();
-    }
-
-    public void q() {
-        invalidateAll();
-    }
-
-    public void invalidateAll() {
-        q();
-    }
-
-    public boolean I(int variableId, Object value) {
-        return setVariable(variableId, value);
-    }
-
+    /** False: the binding has no such variable. */
     public boolean setVariable(int variableId, Object value) {
-        return I(variableId, value);
+        return false;
     }
 
-    /** onFieldChange: true when the change needs a rebind. */
-    protected abstract boolean y(int localFieldId, int fieldId, Object object);
+    /** True when the change needs a rebind. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** requestRebind: the outermost binding runs its pass soon. */
-    public void C() {
-        if (E != null) {
-            E.C();
+    /** The outermost binding runs its pass soon. */
+    protected void requestRebind() {
+        if (containingBinding != null) {
+            containingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -159,48 +132,49 @@ public abstract class ViewDataBinding {
         handler.post(rebind);
     }
 
-    protected void requestRebind() {
-        C();
-    }
-
-    /** notifyPropertyChanged: an include is its including binding's local field 0. */
-    public void d(int fieldId) {
-        if (E != null && E.y(0, fieldId, this)) {
-            E.C();
+    /** An include is its including binding's local field 0. */
+    public void notifyPropertyChanged(int fieldId) {
+        if (containingBinding != null && containingBinding.onFieldChange(0, this, fieldId)) {
+            containingBinding.requestRebind();
         }
     }
 
-    public void notifyPropertyChanged(int fieldId) {
-        d(fieldId);
+    /** The including binding's pass runs the include's too. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.containingBinding = this;
+        }
     }
 
     public void executePendingBindings() {
-        if (E == null) {
-            f();
+        if (containingBinding == null) {
+            executeBindingsInternal();
         } else {
-            E.executePendingBindings();
+            containingBinding.executePendingBindings();
         }
     }
 
-    /** executeBindingsInternal */
-    public void f() {
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
+    private void executeBindingsInternal() {
         if (executing) {
-            C();
+            requestRebind();
             return;
         }
-        if (!m()) {
+        if (!hasPendingBindings()) {
             return;
         }
         executing = true;
         try {
-            e();
+            executeBindings();
         } finally {
             executing = false;
         }
     }
 
-    /** setLifecycleOwner */
-    public void G(LifecycleOwner owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         if (lifecycleOwner == owner) {
             return;
         }
@@ -210,10 +184,6 @@ public abstract class ViewDataBinding {
                 listener.observe(owner);
             }
         }
-    }
-
-    public void setLifecycleOwner(LifecycleOwner owner) {
-        G(owner);
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -262,8 +232,8 @@ public abstract class ViewDataBinding {
 
         @Override
         public void onChanged(Object value) {
-            if (y(localFieldId, 0, target)) {
-                C();
+            if (onFieldChange(localFieldId, target, 0)) {
+                requestRebind();
             }
         }
     }

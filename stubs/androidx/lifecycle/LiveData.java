@@ -40,10 +40,6 @@ public abstract class LiveData<T> {
         return data;
     }
 
-    public T d() {
-        return data;
-    }
-
     protected void setValue(T value) {
         version++;
         data = value;

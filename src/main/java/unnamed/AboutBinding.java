@@ -67,7 +67,7 @@ public final class AboutBinding extends AbstractAboutBinding {
         // The argument order must match the parent constructor's parameters. The indices are not
         // in ascending order, so each one has to be checked against the map.
         super(bindingComponent, view, (ImageView) objArr[3], (TextView) objArr[15], (TextView) objArr[4], (ImageView) objArr[21], (TextView) objArr[22], (ImageView) objArr[31], (TextView) objArr[28], (ImageView) objArr[27], (ImageView) objArr[29], (TextView) objArr[12], (TextView) objArr[30], (TextView) objArr[24], (ImageView) objArr[20], (TextView) objArr[17], (TextView) objArr[13], (TextView) objArr[5], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[26], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[33], (ImageView) objArr[18], (TextView) objArr[19], (ImageView) objArr[32]);
-        // All bits set marks everything dirty until the q() call at the end of the constructor.
+        // All bits set marks everything dirty until the invalidateAll() call at the end of the constructor.
         this.mDirtyFlags = -1L;
         Object toolbarView = objArr[1];
         if (toolbarView != null) {
@@ -77,11 +77,11 @@ public final class AboutBinding extends AbstractAboutBinding {
         // The binding is stored on the root view's tag so it can be looked up again from that
         // view.
         view.setTag(R.id.dataBinding, this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flag changes are synchronized because they can be read and written from different
         // threads.
         synchronized (this) {
@@ -90,29 +90,29 @@ public final class AboutBinding extends AbstractAboutBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty again before C() is called.
+            // Marks the binding dirty again before requestRebind() is called.
             this.mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public final boolean I(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         // Any variable is reported as handled, even though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean y(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A change to an observed field never triggers a rebind.
         return false;
     }

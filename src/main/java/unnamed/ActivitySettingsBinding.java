@@ -15,7 +15,7 @@ import com.freestylelibre.app.cl.R;
  * passes its view model on to the banner.
  */
 public final class ActivitySettingsBinding extends ActivityBindingBase {
-    public static final ViewDataBinding.e INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * Dirty bits: 1 means the banner changed, 2 means the view model was set, 4 means a full
@@ -26,9 +26,9 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
     static {
         // Four bound views: 0 is the root, 1 the toolbar, 2 the banner include, 3 the fragment
         // host.
-        ViewDataBinding.e includedLayouts = new ViewDataBinding.e(4);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         INCLUDES = includedLayouts;
-        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.singleton_banner}, new String[]{"singleton_banner"});
+        includedLayouts.setIncludes(0, new String[]{"singleton_banner"}, new int[]{2}, new int[]{R.layout.singleton_banner});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.activity_settings_actionbar, 1);
@@ -37,18 +37,18 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
 
 
     public ActivitySettingsBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.u(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ActivitySettingsBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (SingletonBannerBinding) objArr[2], bindToolbar(objArr[1]));
         ViewDataBinding binding = this.singletonBanner;
         if (binding != null) {
-            binding.E = this;
+            setContainedBinding(binding);
         }
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        q();
+        invalidateAll();
     }
 
     private static ToolbarLayoutBinding bindToolbar(Object toolbarView) {
@@ -60,19 +60,19 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void G(LifecycleOwner owner) {
-        super.G(owner);
-        this.singletonBanner.G(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.singletonBanner.setLifecycleOwner(owner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean I(int i, Object obj) {
+    public boolean setVariable(int variableId, Object value) {
         // Only variable id 1 is handled. Returning false tells the caller that any other id was
         // not taken.
-        if (1 != i) {
+        if (1 != variableId) {
             return false;
         }
-        setBindingBaseVM((BindingBaseViewModel) obj);
+        setBindingBaseVM((BindingBaseViewModel) value);
         return true;
     }
 
@@ -82,12 +82,12 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(1);
-        C();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void e() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared under the lock. Changes that arrive while this runs mark
@@ -101,42 +101,42 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
         if ((j & 6) != 0) {
             this.singletonBanner.setBindingBaseVM(bindingBaseVM);
         }
-        this.singletonBanner.f();
+        executeBindingsOn(this.singletonBanner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending if this binding or the banner still has work.
-        return this.singletonBanner.m();
+        return this.singletonBanner.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs, leaving only bit 4. The next e() sees 4 & 6 != 0 and
+            // This assigns rather than ORs, leaving only bit 4. The next executeBindings() sees 4 & 6 != 0 and
             // passes the view model on.
             this.dirtyFlags = 4L;
         }
-        this.singletonBanner.q();
-        C();
+        this.singletonBanner.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y(int i, int i2, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0, the banner, is observed here.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onSingletonBannerChange((SingletonBannerBinding) obj, i2);
+        return onSingletonBannerChange((SingletonBannerBinding) object, fieldId);
     }
 
-    private boolean onSingletonBannerChange(SingletonBannerBinding banner, int i) {
-        if (i != 0) {
+    private boolean onSingletonBannerChange(SingletonBannerBinding banner, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -15,7 +15,7 @@ import com.freestylelibre.app.cl.R;
  */
 public final class AgreementBinding extends BaseAgreementBinding {
 
-  public static final ViewDataBinding.e sIncludes = new ViewDataBinding.e(9);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
@@ -23,7 +23,7 @@ public final class AgreementBinding extends BaseAgreementBinding {
   public final AgreementCheckboxBinding agreementCheckboxBinding;
 
   static {
-    sIncludes.a(1, new int[]{2}, new int[]{R.layout.view_agreement_checkbox}, new String[]{"view_agreement_checkbox"});
+    sIncludes.setIncludes(1, new String[]{"view_agreement_checkbox"}, new int[]{2}, new int[]{R.layout.view_agreement_checkbox});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.topText, 3);
     sViewsWithIds.put(R.id.scrollView, 4);
@@ -34,7 +34,7 @@ public final class AgreementBinding extends BaseAgreementBinding {
   }
 
   public AgreementBinding(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private AgreementBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,54 +44,54 @@ public final class AgreementBinding extends BaseAgreementBinding {
     this.agreementCheckboxBinding = (AgreementCheckboxBinding) bindings[2];
     // The include reports back to this binding as its parent when present.
     if (this.agreementCheckboxBinding != null) {
-      this.agreementCheckboxBinding.E = this;
+      setContainedBinding(this.agreementCheckboxBinding);
     }
     root.setTag(R.id.dataBinding, this);
-    // q() sets the dirty flag and requests a rebind, so every new binding performs one initial
+    // invalidateAll() sets the dirty flag and requests a rebind, so every new binding performs one initial
     // pass.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final void G(LifecycleOwner lifecycleOwner) {
-    super.G(lifecycleOwner);
-    agreementCheckboxBinding.G(lifecycleOwner);
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    agreementCheckboxBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
     // Pending work is cleared here first, then in the included binding.
-    agreementCheckboxBinding.f();
+    executeBindingsOn(agreementCheckboxBinding);
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     // Reports pending changes if either this binding or the included one has any.
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (agreementCheckboxBinding.m()) {
+    if (agreementCheckboxBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    agreementCheckboxBinding.q();
-    C();
+    agreementCheckboxBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -99,7 +99,7 @@ public final class AgreementBinding extends BaseAgreementBinding {
    * Every variable id is reported as handled, though nothing is stored.
    */
   @Override
-  public final boolean I(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return true;
   }
 }

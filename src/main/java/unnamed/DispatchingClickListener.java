@@ -247,14 +247,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // 5 pages the last index is 4, so getCurrentItem() == 4 logs true.
                 StringBuilder message = new StringBuilder().append("Next tapped, on last page: ");
                 alarmTutorialActivity.trace("isOnLastPage");
-                message.append(alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.f() - 1);
+                message.append(alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.getItemCount() - 1);
                 message.append(", check battery/nearby: ");
                 message.append(alarmTutorialActivity.checkBatteryAndNearby);
                 AppLogger.info(message.toString());
                 alarmTutorialActivity.trace("isOnLastPage");
                 // On the last page the tutorial is finished. The page index is still advanced
                 // afterwards.
-                if ((alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.f() - 1) != false) {
+                if ((alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.getItemCount() - 1) != false) {
                     alarmTutorialActivity.finishTutorial();
                 }
                 alarmTutorialActivity.trace("incrementCurrentPageIndex");

@@ -84,7 +84,7 @@ public final class ListItemInsulinPenBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

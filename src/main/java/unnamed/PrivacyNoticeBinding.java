@@ -80,7 +80,7 @@ public final class PrivacyNoticeBinding extends PrivacyNoticeBindingBase
     }
 
     @Override
-    public final boolean y(int localFieldId, int state, Object obj)
+    public final boolean onFieldChange(int localFieldId, Object obj, int state)
     {
         // No observable fields are registered, so no change ever triggers a rebind.
         return false;

@@ -28,7 +28,7 @@ public final class SingletonBannerBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
         bannerText = (TextView) bindings[1];
         view.setTag(R.id.dataBinding, this);
-        q();
+        invalidateAll();
     }
 
     public void setBindingBaseVM(BindingBaseViewModel bindingBaseVM) {
@@ -36,11 +36,11 @@ public final class SingletonBannerBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -49,29 +49,29 @@ public final class SingletonBannerBinding extends ViewDataBinding {
         if ((flags & 3) != 0) {
             LiveData<String> message = bindingBaseVM != null ? bindingBaseVM.bannerMessage : null;
             updateLiveDataRegistration(0, message);
-            String text = message != null ? message.d() : null;
+            String text = message != null ? message.getValue() : null;
             bannerText.setText(text);
             getRoot().setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (variableId != 1) {
             return false;
         }
@@ -80,7 +80,7 @@ public final class SingletonBannerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -99,7 +99,7 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
                 // The combined statement is the fallback when the current title matches neither
                 // update title.
                 int privacyNoticeTermsOfUseRejectStatement = R.string.privacyNoticeTermsOfUseRejectStatement;
-                String title = viewModel.screenTitle.d();
+                String title = viewModel.screenTitle.getValue();
                 // The statement is chosen by comparing the displayed title text, so it depends on
                 // those strings staying distinct.
                 if (Intrinsics.areEqual(title, viewModel.context.getString(R.string.termsOfUseUpdateTitle)))
@@ -136,17 +136,17 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
             {
                 ObservableText obs = (viewModel != null) ? viewModel.title : null;
 
-                // The registration slot numbers 0 to 3 must match the localFieldId cases in y().
+                // The registration slot numbers 0 to 3 must match the localFieldId cases in onFieldChange().
                 // Passing null drops the old observer when there is no view model.
                 updateLiveDataRegistration(0, obs);
-                if (obs != null) str2 = (String) obs.d();
+                if (obs != null) str2 = (String) obs.getValue();
             }
             if ((dirtyFlags & 50) != 0)
             {
                 ObservableText obs = (viewModel != null) ? viewModel.subtitleVisible : null;
                 updateLiveDataRegistration(1, obs);
                 // A missing or null value unboxes to false, which hides the subtitle.
-                boolean visibleBool = ViewDataBinding.safeUnbox(obs != null ? (java.lang.Boolean) obs.d() : null);
+                boolean visibleBool = ViewDataBinding.safeUnbox(obs != null ? (java.lang.Boolean) obs.getValue() : null);
                 if ((dirtyFlags & 50) != 0)
                     dirtyFlags |= visibleBool ? 128 : 64;
 
@@ -157,13 +157,13 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
             {
                 ObservableText obs = (viewModel != null) ? viewModel.subtitle : null;
                 updateLiveDataRegistration(2, obs);
-                if (obs != null) text = (String) obs.d();
+                if (obs != null) text = (String) obs.getValue();
             }
             if ((dirtyFlags & 56) != 0)
             {
                 ObservableText obs = (viewModel != null) ? viewModel.subtext : null;
                 updateLiveDataRegistration(3, obs);
-                if (obs != null) str1 = (String) obs.d();
+                if (obs != null) str1 = (String) obs.getValue();
             }
         }
         // The listener is set only on a full invalidation, because clickCallback never changes.
@@ -195,7 +195,7 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
     }
 
     @Override
-    public final boolean y(int localFieldId, int state, Object obj)
+    public final boolean onFieldChange(int localFieldId, Object obj, int state)
     {
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {

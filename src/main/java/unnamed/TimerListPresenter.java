@@ -56,8 +56,8 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
         TimerItem item = items.get(position);
-        holder.binding.I(21, item.timer());
-        holder.binding.I(7, item);
+        holder.binding.setVariable(21, item.timer());
+        holder.binding.setVariable(7, item);
         holder.binding.executePendingBindings();
     }
 
@@ -80,7 +80,7 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
         public final Object value;
 
         /** Only one row is swiped open at a time. */
-        public final com.daimajia.swipe.a swipeListener = new com.daimajia.swipe.a() {
+        public final SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onOpen(SwipeLayout layout) {
                 if (this$0$$.openRow != null && this$0$$.openRow != layout) {

@@ -21,18 +21,18 @@ import com.torvodor.app.ui.widget.CountDownTextView;
 import org.joda.time.base.BaseDateTime;
 
 /**
- * Binds one reminder timer row. e() reads the timer and item variables, then updates only the
+ * Binds one reminder timer row. executeBindings() reads the timer and item variables, then updates only the
  * views whose dirty bits are set.
  */
 public final class TimerRowBinding extends SwipeRowBinding {
-  public static final ViewDataBinding.e INCLUDES = new ViewDataBinding.e(8);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
 
   // Bit 1: timer changed, bit 2: item changed, bit 4: rebind everything.
   public long dirtyFlags = -1L;
 
   public final LinearLayout container;
 
-  public com.daimajia.swipe.a swipeListener;
+  public SwipeLayout.SwipeListener swipeListener;
 
   public final TextView statusText;
 
@@ -48,13 +48,13 @@ public final class TimerRowBinding extends SwipeRowBinding {
 
   static {
     String[] layouts = new String[] {"trashcan"};
-    INCLUDES.a(1, new int[] {7}, new int[] {com.freestylelibre.app.cl.R.layout.trashcan}, layouts);
+    INCLUDES.setIncludes(1, layouts, new int[] {7}, new int[] {com.freestylelibre.app.cl.R.layout.trashcan});
   }
 
   public TimerRowBinding(BindingComponent component, View view) {
     // Eight binding slots: 0 is the root, 1 and 6 go to the superclass, 2 to 5 are this row's
     // views, and 7 is the included trashcan binding.
-    this(component, view, ViewDataBinding.u(component, view, 8, INCLUDES, null));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 8, INCLUDES, null));
   }
 
   private TimerRowBinding(BindingComponent component, View view, Object[] bindings) {
@@ -62,7 +62,7 @@ public final class TimerRowBinding extends SwipeRowBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     this.trashcanBinding = (TrashcanBinding) bindings[7];
     if(this.trashcanBinding != null) {
-      this.trashcanBinding.E = this;
+      setContainedBinding(this.trashcanBinding);
     }
 
     this.container = (LinearLayout) bindings[2];
@@ -77,17 +77,17 @@ public final class TimerRowBinding extends SwipeRowBinding {
     this.enabledSwitch.setTag(null);
     view.setTag(com.freestylelibre.app.cl.R.id.dataBinding, this);
     // Sets flag 4 so the first pass rebinds every view.
-    this.q();
+    this.invalidateAll();
   }
 
   @Override
-  public final void G(LifecycleOwner owner) {
-    super.G(owner);
-    this.trashcanBinding.G(owner);
+  public final void setLifecycleOwner(LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    this.trashcanBinding.setLifecycleOwner(owner);
   }
 
   @Override
-  public final boolean I(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Variable id 21 carries the timer and 7 the item. Any other id returns false and leaves the
     // flags unchanged.
     if(21 == variableId) {
@@ -96,8 +96,8 @@ public final class TimerRowBinding extends SwipeRowBinding {
         this.dirtyFlags |= 1L;
       }
 
-      this.d(21);
-      this.C();
+      this.notifyPropertyChanged(21);
+      this.requestRebind();
     } else {
       if(7 != variableId) {
         return false;
@@ -107,14 +107,14 @@ public final class TimerRowBinding extends SwipeRowBinding {
         this.dirtyFlags |= 2L;
       }
 
-      this.d(7);
-      this.C();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
     }
     return true;
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are read and cleared under the lock. A set that lands during the pass marks its
@@ -226,7 +226,7 @@ public final class TimerRowBinding extends SwipeRowBinding {
     }
 
     TimerRowBinding.EnabledChangeListener checkedListener;
-    com.daimajia.swipe.a newSwipeListener;
+    SwipeLayout.SwipeListener newSwipeListener;
     if((0x48L & dirtyFlags) != 0L) {
       if((0x40L & dirtyFlags) != 0L && item != null) {
         checkedListener = this.checkedListener;
@@ -328,14 +328,14 @@ public final class TimerRowBinding extends SwipeRowBinding {
       SwipeLayout layout = this.swipeLayout;
       // The listener added on the last pass is removed before the new one is added. It is stored
       // at the end so the next pass can remove it.
-      com.daimajia.swipe.a oldSwipeListener = this.swipeListener;
+      SwipeLayout.SwipeListener oldSwipeListener = this.swipeListener;
       if(layout != null) {
         if(oldSwipeListener != null) {
-          layout.B.remove(oldSwipeListener);
+          layout.removeSwipeListener(oldSwipeListener);
         }
 
         if(newSwipeListener != null) {
-          layout.B.add(newSwipeListener);
+          layout.addSwipeListener(newSwipeListener);
         }
       }
 
@@ -346,11 +346,11 @@ public final class TimerRowBinding extends SwipeRowBinding {
       this.swipeListener = newSwipeListener;
     }
 
-    this.trashcanBinding.f();
+    executeBindingsOn(this.trashcanBinding);
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     // Pending work exists when any own flag is set or the included binding reports it.
     synchronized(this) {
       if(this.dirtyFlags != 0L) {
@@ -358,29 +358,29 @@ public final class TimerRowBinding extends SwipeRowBinding {
       }
     }
 
-    if(this.trashcanBinding.m()) {
+    if(this.trashcanBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 4L;
     }
 
-    this.trashcanBinding.q();
-    this.C();
+    this.trashcanBinding.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   /**
-   * Its item is set in e() before the listener is attached to the container.
+   * Its item is set in executeBindings() before the listener is attached to the container.
    */
   public static final class RemoveClickListener implements View.OnClickListener {
     public TimerListPresenter.TimerItem item;

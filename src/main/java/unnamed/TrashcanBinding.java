@@ -17,17 +17,17 @@ public final class TrashcanBinding extends ViewDataBinding {
     super(component, view, 0);
     view.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    this.q();
+    this.invalidateAll();
   }
 
   public final void setItem(TimerListPresenter.TimerItem item) {
     this.item = item;
-    this.q();
-    this.d(7);
+    this.invalidateAll();
+    this.notifyPropertyChanged(7);
   }
 
   @Override
-  public final boolean I(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     if(7 != variableId) {
       return false;
     }
@@ -36,25 +36,25 @@ public final class TrashcanBinding extends ViewDataBinding {
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     dirty = false;
     TimerListPresenter.TimerItem item = this.item;
     getRoot().setOnClickListener(item == null ? null : view -> item.onRemoveClick());
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     return dirty;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     dirty = true;
-    this.C();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -51,14 +51,12 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    /** addItemDecoration */
-    public void h(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    /** addOnScrollListener */
-    public void i(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -200,10 +198,6 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-            public int f() {
-            return getItemCount();
-        }
 
         public final void notifyDataSetChanged() {
             if (list != null) {

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A swipe towards the start opens the row by the width of the bottom view; one back closes it. B holds the listeners. */
+/** A swipe towards the start opens the row by the width of the bottom view; one back closes it. */
 public class SwipeLayout extends FrameLayout {
-    public final List<a> B = new ArrayList<>();
+    private final List<SwipeListener> swipeListeners = new ArrayList<>();
     private final int touchSlop;
     private boolean swipeEnabled = true;
     private boolean open;
@@ -23,6 +23,21 @@ public class SwipeLayout extends FrameLayout {
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Told when a row's swipe opens or closes it. */
+    public interface SwipeListener {
+        void onOpen(SwipeLayout layout);
+
+        void onClose(SwipeLayout layout);
+    }
+
+    public void addSwipeListener(SwipeListener listener) {
+        swipeListeners.add(listener);
+    }
+
+    public void removeSwipeListener(SwipeListener listener) {
+        swipeListeners.remove(listener);
     }
 
     public void setSwipeEnabled(boolean enabled) {
@@ -35,7 +50,7 @@ public class SwipeLayout extends FrameLayout {
         }
         open = true;
         getChildAt(1).setTranslationX(-getChildAt(0).getWidth());
-        for (a listener : new ArrayList<>(B)) {
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
             listener.onOpen(this);
         }
     }
@@ -46,7 +61,7 @@ public class SwipeLayout extends FrameLayout {
         }
         open = false;
         getChildAt(1).setTranslationX(0);
-        for (a listener : new ArrayList<>(B)) {
+        for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
             listener.onClose(this);
         }
     }

@@ -14,8 +14,8 @@ public class IconCompat {
         this.resId = resId;
     }
 
-    /** createWithResource; an empty package is the app's own */
-    public static IconCompat a(String resPackage, int resId) {
+    /** An empty package is the app's own */
+    public static IconCompat createWithResource(String resPackage, int resId) {
         return new IconCompat(resPackage, resId);
     }
 

@@ -476,7 +476,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 }
                 clearIntent = createClearedIntent(this, NotificationType.HIGH_GLUCOSE);
                 dismissIntent = createDismissIntent(this, NotificationType.HIGH_GLUCOSE);
-                NotificationAction clearAction = new NotificationAction(IconCompat.a("", R.drawable.delete_icon),
+                NotificationAction clearAction = new NotificationAction(IconCompat.createWithResource("", R.drawable.delete_icon),
                         NotificationTextUtils.limitLength(getString(R.string.dismiss_3d)), dismissIntent,
                         new Bundle(), null, null, true, 0, true, false, false);
 
@@ -497,7 +497,7 @@ public class GlucoseAlarmService extends JobIntentService {
             case LOW_GLUCOSE: {
                 clearIntent = createClearedIntent(this, NotificationType.LOW_GLUCOSE);
                 dismissIntent = createDismissIntent(this, NotificationType.LOW_GLUCOSE);
-                NotificationAction clearLowAction = new NotificationAction(IconCompat.a("", R.drawable.delete_icon),
+                NotificationAction clearLowAction = new NotificationAction(IconCompat.createWithResource("", R.drawable.delete_icon),
                         NotificationTextUtils.limitLength(getString(R.string.dismiss_3d)), dismissIntent,
                         new Bundle(), null, null, true, 0, true, false, false);
                 if (AlarmSettings.alarmConfig.lowSoundType == 0) {
@@ -523,7 +523,7 @@ public class GlucoseAlarmService extends JobIntentService {
             case FIX_LOW_GLUCOSE: {
                 clearIntent = createClearedIntent(this, NotificationType.FIX_LOW_GLUCOSE);
                 dismissIntent = createDismissIntent(this, NotificationType.FIX_LOW_GLUCOSE);
-                NotificationAction clearFixLowAction = new NotificationAction(IconCompat.a("", R.drawable.delete_icon),
+                NotificationAction clearFixLowAction = new NotificationAction(IconCompat.createWithResource("", R.drawable.delete_icon),
                         NotificationTextUtils.limitLength(getString(R.string.dismiss_3d)), dismissIntent,
                         new Bundle(), null, null, true, 0, true, false, false);
                 // Fixed-low follows the low alarm's sound setting. Its fallback is the system
@@ -550,7 +550,7 @@ public class GlucoseAlarmService extends JobIntentService {
             case SIGNAL_LOSS: {
                 clearIntent = createClearedIntent(this, NotificationType.SIGNAL_LOSS);
                 dismissIntent = createDismissIntent(this, NotificationType.SIGNAL_LOSS);
-                NotificationAction clearSigLossAction = new NotificationAction(IconCompat.a("", R.drawable.delete_icon),
+                NotificationAction clearSigLossAction = new NotificationAction(IconCompat.createWithResource("", R.drawable.delete_icon),
                         NotificationTextUtils.limitLength(getString(R.string.dismiss_3d)), dismissIntent,
                         new Bundle(), null, null, true, 0, true, false, false);
                 if (AlarmSettings.alarmConfig.signalLossSoundType == 0) {

@@ -142,11 +142,11 @@ public class ReminderListActivity extends NavigationActivity {
         findViewById(R.id.addReminderButton).setOnClickListener(this::onClickAddReminder);
         // Must run before setAdapter so the list has a layout manager when the first items arrive.
         reminderList.setLayoutManager(new LinearLayoutManager(1));
-        reminderList.h(new ReminderItemDecoration(this));
+        reminderList.addItemDecoration(new ReminderItemDecoration(this));
 
         reminderAdapter = new TimerListPresenter(new ReminderItemFactory(), analytics, reminderSubscription);
         reminderList.setAdapter(reminderAdapter);
-        reminderList.i(scrollListener);
+        reminderList.addOnScrollListener(scrollListener);
 
         loadReminders();
 

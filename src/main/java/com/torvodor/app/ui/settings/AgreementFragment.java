@@ -28,7 +28,7 @@ public class AgreementFragment extends Fragment {
         AgreementType type = name != null ? AgreementType.valueOf(name) : AgreementType.TERMS_OF_USE;
         boolean privacy = type == AgreementType.PRIVACY_NOTICE;
         binding = DataBindingUtil.inflate(inflater, privacy ? R.layout.privacy_notice : R.layout.agreement, container, false);
-        binding.G(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View root = binding.getRoot();
         if (privacy) {
             ((PrivacyNoticeBinding) binding).contentRegular.loadData(getString(type.textRes), "text/html", "utf-8");

@@ -26,7 +26,7 @@ public class SettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
-        binding.G(this);
+        binding.setLifecycleOwner(this);
         binding.setBindingBaseVM(viewModel);
         String page = getIntent().getStringExtra("page");
         if (savedInstanceState == null && page != null) {
