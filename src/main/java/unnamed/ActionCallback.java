@@ -14,6 +14,9 @@ import com.torvodor.app.ui.common.BaseActivity;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment;
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several actions chosen by caseId, and casts receiver to the type that action needs.
  * Any caseId outside 0 to 2 takes the insulin type confirmation branch.
@@ -42,9 +45,9 @@ public final class ActionCallback implements OneArgFunction {
                 // Scan results are handed to the UI thread. Scanning is re-enabled right after
                 // posting, not after the runnable has run.
                 activity.runOnUiThread(new IndexedRunnable(2, activity, results));
-                AppLogger.d("[NFC] re-enabling NFC scanning");
+                AppLogger.debug("[NFC] re-enabling NFC scanning");
                 App.nfcScanBusy = false;
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 IPSettingsHelpFragment fragment = (IPSettingsHelpFragment) this.receiver;
@@ -53,7 +56,7 @@ public final class ActionCallback implements OneArgFunction {
                 Bundle bundle = new Bundle();
                 bundle.putString("penSerialNumber", serialNumber);
                 navController.navigate(R.id.action_IPSettingsHelpFragment_to_ContactSupport, bundle);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 IPInsulinTypeSelectionFragment fragment = (IPInsulinTypeSelectionFragment) this.receiver;
@@ -75,7 +78,7 @@ public final class ActionCallback implements OneArgFunction {
                     String name = fragment.penName;
                     navController.navigateTo(new InsulinTypeSelectionDirections.NextAction(results, brand, type, info, name));
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

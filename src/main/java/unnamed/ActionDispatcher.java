@@ -19,6 +19,9 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsColorFragment;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsHelpFragment;
 import com.torvodor.app.ui.insulinpens.selection.color.IPColorSelectionFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.DateTime;
 
 /**
@@ -61,7 +64,7 @@ public final class ActionDispatcher implements SingleArgFunction {
           dosePenId = null;
         }
 
-        return Boolean.valueOf(KotlinChecks.areEqual(dosePenId, penId));
+        return Boolean.valueOf(Intrinsics.areEqual(dosePenId, penId));
       }
       case 2: {
         SuspendFunction2 listener = (SuspendFunction2) this.target;
@@ -74,7 +77,7 @@ public final class ActionDispatcher implements SingleArgFunction {
           AppUtils.setAcceptClickListener(dialog, listener);
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 3: {
         PenScanActivity activity = (PenScanActivity)this.target;
@@ -103,7 +106,7 @@ public final class ActionDispatcher implements SingleArgFunction {
         AppLogger.debug("[NFC] re-enabling NFC scanning");
         // NFC scanning is re-enabled on both the success and failure paths.
         App.nfcScanBusy = false;
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 4: {
         InsulinPenWizardActivity activity = (InsulinPenWizardActivity)this.target;
@@ -143,18 +146,18 @@ public final class ActionDispatcher implements SingleArgFunction {
         AppLogger.debug("[NFC] scan process ended");
         // Reset on every path, including when no dialog is shown.
         App.nfcScanBusy = false;
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 5: {
         IPSettingsColorFragment fragment = (IPSettingsColorFragment)this.target;
         NavigationUtils.findNavController(fragment).popBackStack();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 6: {
         IPSettingsHelpFragment fragment = (IPSettingsHelpFragment)this.target;
         NavigationHandle navigation = NavigationUtils.findNavController(fragment);
         navigation.navigate(R.id.action_insulinPenListFragment_to_IPScanHelpFragment, new Bundle());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         IPColorSelectionFragment fragment = (IPColorSelectionFragment)this.target;
@@ -172,7 +175,7 @@ public final class ActionDispatcher implements SingleArgFunction {
         PenScanResults scanResults = fragment.getSelectionState().scanResults;
         PenInfo selectedPen = fragment.getSelectionState().penInfo;
         navigation.navigateTo(new IPColorSelectionDirections.ActionNext(scanResults, selectedPen));
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -27,6 +27,8 @@ import io.reactivex.rxjava3.subjects.Subject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /** The app's dependencies, each made once; a service read under several names is one provider. */
 public abstract class AppComponent implements ComponentHolder {
 
@@ -62,7 +64,7 @@ public abstract class AppComponent implements ComponentHolder {
     public final Provider<StatsSettings> statsSettingsProvider;
     public final Provider<EventStream<CarbUnit>> carbUnitStream;
     public final ValueProvider<Float> defaultGramsServingSize;
-    public final Provider<xp3<Boolean>> trendArrowVisibilityProvider;
+    public final Provider<ObservableValue<Boolean>> trendArrowVisibilityProvider;
 
     protected AppComponent(App app) {
         appContext = () -> app;
@@ -106,7 +108,7 @@ public abstract class AppComponent implements ComponentHolder {
         statsSettingsProvider = single(() -> new StatsSettings(app));
         carbUnitStream = () -> EventStream.of(CarbUnit.values()[prefs.getInt("carb_unit", 0)]);
         defaultGramsServingSize = () -> prefs.getFloat("grams_serving_size", 15f);
-        trendArrowVisibilityProvider = single(() -> new xp3<>(prefs.getBoolean("trend_arrow_visible", true)));
+        trendArrowVisibilityProvider = single(() -> new ObservableValue<>(prefs.getBoolean("trend_arrow_visible", true)));
     }
 
     public TimerInteractor timerInteractor() {

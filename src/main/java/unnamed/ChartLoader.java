@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /** Loads the chosen and the extra series of a chart over a range. */
 public final class ChartLoader {
 

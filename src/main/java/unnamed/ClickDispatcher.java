@@ -33,6 +33,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
@@ -205,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         pk2 logbookData = logbookListFragment.logbookData;
         if (logbookData != null) {
-          Iterable entryDates = e40.I0(((Map) logbookData.u).keySet());
+          Iterable entryDates = CollectionsKt.toMutableList(((Map) logbookData.u).keySet());
           ArrayList arrayList3 = new ArrayList();
           for (Object next : entryDates) {
             LocalDate entryDate = (LocalDate) next;

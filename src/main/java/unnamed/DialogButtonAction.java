@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+
 /** The default action of a dialog button: it closes the dialog. */
 public final class DialogButtonAction implements TwoArgFunction {
 
@@ -11,6 +13,6 @@ public final class DialogButtonAction implements TwoArgFunction {
     @Override
     public Object invoke(Object dialog, Object button) {
         ((DialogInterface) dialog).dismiss();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import java.sql.SQLException;
 
+import kotlin.Unit;
+
 public final class DialogClickHandler implements SuspendFunction2 {
   public final int id;
 
@@ -45,7 +47,7 @@ public final class DialogClickHandler implements SuspendFunction2 {
           activity.startActivity(intent);
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         NotesEntryActivity activity = (NotesEntryActivity)this.first;

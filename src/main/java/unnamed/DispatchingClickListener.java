@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,6 +37,10 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Minutes;
@@ -62,15 +68,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0: {
                 AccountLoginActivity activity = (AccountLoginActivity) this.owner;
                 AccountLoginActivity.Companion companion = AccountLoginActivity.Companion;
-                pm1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With nothing focused, a new unattached View is used so there is still a window
                 // token to pass when closing the keyboard.
                 View focusedView = activity.getCurrentFocus();
                 if (focusedView == null) {
                     focusedView = new View(activity);
                 }
-                Object ignored = a90.a;
-                InputMethodManager inputMethodManager = a90.d.b(activity, InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(activity, InputMethodManager.class);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
@@ -183,7 +188,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 ParentPasswordActivity activity = (ParentPasswordActivity) this.owner;
                 ParentPasswordActivity.Companion companion = ParentPasswordActivity.Companion;
-                pm1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText passwordEditText = activity.passwordEditText;
                 String password = String.valueOf(passwordEditText != null ? passwordEditText.getText() : null);
                 TextView passwordView = activity.passwordEditText;
@@ -206,10 +211,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     passwordValid = false;
                 }
                 if (passwordValid) {
-                    i53<Boolean> networkAvailable = activity.networkAvailable;
+                    Provider<Boolean> networkAvailable = activity.networkAvailable;
                     // Only an explicit FALSE from the network supplier blocks the submit. No
                     // supplier, or any other value, goes ahead as online.
-                    boolean offline = networkAvailable != null ? pm1.a(networkAvailable.get(), Boolean.FALSE) : false;
+                    boolean offline = networkAvailable != null ? Intrinsics.areEqual(networkAvailable.get(), Boolean.FALSE) : false;
                     if (offline) {
                         activity.networkErrorDialog = DialogHelper.messageDialog(activity, 0, R.string.networkNotConnectedProfileUpdate, NavigationHelper.DISMISS_LISTENER).show();
                         return;
@@ -217,7 +222,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The progress dialog is kept on the activity so it can be reached once the
                     // job finishes. It is shown before the job is launched.
                     activity.signingInDialog = DialogHelper.progressDialog(activity, R.string.signingIn, 24).show();
-                    k80.t(Extensions.lifecycleScope(activity), null, new SubmitParentPasswordJob(activity, password, null), 3);
+                    CoroutineLauncher.launch(Extensions.lifecycleScope(activity), null, new SubmitParentPasswordJob(activity, password, null), 3);
                     return;
                 }
                 return;
@@ -235,7 +240,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3: {
                 LogoutActivity activity = (LogoutActivity) this.owner;
                 LogoutActivity.Companion companion = LogoutActivity.Companion;
-                pm1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
@@ -285,8 +290,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 6: {
                 ScanToNewInfoBottomSheet bottomSheet = (ScanToNewInfoBottomSheet) this.owner;
-                pm1.f(bottomSheet, "this$0");
-                pm1.f(view, "v");
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 AppLogger.debug("Manually closing scan to new info bottom sheet");
                 ScanToNewInfoBottomSheet.Companion companion = ScanToNewInfoBottomSheet.Companion;
                 Context baseContext = bottomSheet.activity.getBaseContext();
@@ -306,7 +311,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // "update_bottom_sheet" already sees the sheet as closed.
                 App.isNewInfoBottomSheetShown = false;
                 Intent intent = new Intent("update_bottom_sheet");
-                h82.a(view.getContext()).c(intent);
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
                 return;
             }
             case 7: {
@@ -330,12 +335,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Both views must be set before a toggle. If either is missing, the branch throws
                 // instead of toggling half a section.
                 if (recyclerView == null) {
-                    pm1.m("recyclerViewOther");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerViewOther");
                     throw null;
                 }
                 ImageView imageView = iPSettingsInsulinFragment.arrowOther;
                 if (imageView == null) {
-                    pm1.m("arrowOther");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowOther");
                     throw null;
                 }
                 IPSettingsInsulinFragment.toggleSection(iPSettingsInsulinFragment, recyclerView, imageView);
@@ -344,7 +349,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11: {
                 LogbookListFragment fragment = (LogbookListFragment) this.owner;
                 LogbookListFragment.Companion companion = LogbookListFragment.Companion;
-                pm1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LocalDate localDate = fragment.displayedDate;
                 // Steps back one day, for example 2024-03-01 becomes 2024-02-29. A null date stays
                 // null, and the refresh still runs.
@@ -368,7 +373,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 14: {
                 AgreementFragment fragment = (AgreementFragment) this.owner;
                 int requestCode = AgreementFragment.REQUEST_CODE;
-                pm1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Objects.requireNonNull(fragment);
                 Extensions.logEvent(null, "AgreementAcceptance.onClickAccept()");
                 AppLogger.debug("User clicked Accept button");

@@ -10,6 +10,9 @@ import android.widget.EditText;
 
 import com.freestylelibre.app.cl.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the email reset dialog. It reads and trims the address, checks it, then either
  * reports that the network is unreachable or starts the reset request.
@@ -71,7 +74,7 @@ public final class EmailResetCallback implements TwoArgFunction {
                 Button cancelBtn = (Button) ((Button) view.findViewById(R.id.ll_alertDialog_cancel));
                 // The cancel button is clicked in code to close the input dialog before the
                 // offline message shows. Its result is only logged.
-                AppLogger.i("cancel listener called? " + (cancelBtn != null ? Boolean.valueOf(cancelBtn.callOnClick()) : null) + "; network unreachable");
+                AppLogger.info("cancel listener called? " + (cancelBtn != null ? Boolean.valueOf(cancelBtn.callOnClick()) : null) + "; network unreachable");
                 Dialogs.createMessageDialog(this.$activity, 0, R.string.networkNotConnectedSetup, new IndexedDialogCallback(0)).show();
             } else {
                 Activity activity = this.$activity;
@@ -83,7 +86,7 @@ public final class EmailResetCallback implements TwoArgFunction {
                 }
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EmailResetCallback(View view, MutableValue emailSink, ReadableValue networkState, Activity activity, TaskScope scope, com.torvodor.app.network.NetworkApi api) {

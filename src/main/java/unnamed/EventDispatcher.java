@@ -9,7 +9,9 @@ import com.torvodor.app.ui.help.EventLogActivity;
 import com.torvodor.app.ui.settings.accountoptions.DeleteAccountFragment;
 import com.torvodor.app.ui.widget.LoadingLayout;
 
-public final class EventDispatcher implements MapFunction, Events.Listener, RunAction, CallbackTask, EmitterSource, m80,
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class EventDispatcher implements MapFunction, Events.Listener, RunAction, CallbackTask, EmitterSource, Consumer<Object>,
         ValueProvider {
 
     public final int kind;

@@ -7,13 +7,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Reads one stack frame of a crash report: its keys with their text, whole-number or yes/no values. */
-public final class FrameParsers implements bc0.a {
+public final class FrameParsers implements JsonArrays.ObjectParser {
 
     public FrameParsers(int kind) {
     }
 
     @Override
-    public Object c(JsonReader reader) throws IOException {
+    public Object parse(JsonReader reader) throws IOException {
         Map<String, Object> frame = new LinkedHashMap<>();
         reader.beginObject();
         while (reader.hasNext()) {

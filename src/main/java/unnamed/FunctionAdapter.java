@@ -6,14 +6,24 @@ import com.freestylelibre.app.cl.R;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.TimerEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromUnsafeSource;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableToListSingle;
+
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Implements several single-method interfaces at once; kind changes behaviour only in f and
  * transform, and the other methods ignore it.
  */
-public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44, wm3.b {
+public final class FunctionAdapter implements JsonArrays.ObjectParser, BytesWrapper, EnumLookup, KeySelector, Transformer, Condition, BiFunction<Object, Object, Object>, ValueTest {
 
   public final int kind;
 
@@ -22,9 +32,9 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
   }
 
   @Override
-  public final Object c(JsonReader jsonReader) {
+  public final Object parse(JsonReader jsonReader) {
     try {
-      tl.a builder = new tl.a();
+      CrashThread.Builder builder = new CrashThread.Builder();
       jsonReader.beginObject();
       while (jsonReader.hasNext()) {
         String key = jsonReader.nextName();
@@ -32,18 +42,18 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
         // builder field as it was.
         switch (key) {
           case "frames":
-            builder.c = bc0.c(jsonReader, new FrameParsers(2));
+            builder.frames = JsonArrays.parseArray(jsonReader, new FrameParsers(2));
             continue;
           case "name": {
             String name = jsonReader.nextString();
             if (name == null) {
               throw new NullPointerException("Null name");
             }
-            builder.a = name;
+            builder.name = name;
             continue;
           }
           case "importance":
-            builder.b = jsonReader.nextInt();
+            builder.importance = jsonReader.nextInt();
             continue;
           default:
             jsonReader.skipValue();
@@ -51,7 +61,7 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
         }
       }
       jsonReader.endObject();
-      return builder.a();
+      return builder.build();
     } catch (Throwable thrown) {
       // Any Throwable, including a checked one, propagates unchanged instead of being wrapped.
       throw rethrow(thrown);
@@ -59,23 +69,23 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
   }
 
   @Override
-  public final vz3 f(byte[] bArr) {
+  public final RawBytes wrap(byte[] bytes) {
     switch (kind) {
       case 11:
-        return new er0(bArr);
+        return new er0(bytes);
       default:
-        return new ew0(bArr);
+        return new ew0(bytes);
     }
   }
 
   @Override
-  public final Enum d(String t) {
-    return (LookupType) wm3.c.a(t, LookupType.values());
+  public final Enum lookup(String name) {
+    return EnumNames.find(name, LookupType.values());
   }
 
   @Override
-  public final Object e(Object obj) {
-    NoteEntity note = (NoteEntity) obj;
+  public final Object keyOf(Object value) {
+    NoteEntity note = (NoteEntity) value;
     return note.noteId;
   }
 
@@ -113,18 +123,18 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
         // Each source must be non-null, or this throws NullPointerException with "source is null".
         // They are merged in order: primary, secondary, sorted.
         Objects.requireNonNull(sources.primary, "source is null");
-        pq2 primary = new pq2(new gr2(new ar2(sources.primary), new MapperFunctions(14)));
+        ObservableHide primary = new ObservableHide(new ObservableMap(new ObservableFromUnsafeSource(sources.primary), new MapperFunctions(14)));
         Objects.requireNonNull(sources.secondary, "source is null");
-        pq2 secondary = new pq2(new gr2(new ar2(sources.secondary), new ConverterFunctions(11)));
+        ObservableHide secondary = new ObservableHide(new ObservableMap(new ObservableFromUnsafeSource(sources.secondary), new ConverterFunctions(11)));
         Objects.requireNonNull(sources.sorted, "source is null");
-        pq2 sorted = new pq2(new gr2(new ar2(sources.sorted), new TransformFunctions(10)));
-        pq2 merged = new pq2(jq2.s(jq2.s(primary, secondary), sorted));
-        n8.Q(16, "capacityHint");
-        return new yr2(merged).a().x(RxDefaults.DEFAULT);
+        ObservableHide sorted = new ObservableHide(new ObservableMap(new ObservableFromUnsafeSource(sources.sorted), new TransformFunctions(10)));
+        ObservableHide merged = new ObservableHide(Observable.concat(Observable.concat(primary, secondary), sorted));
+        ObjectHelper.verifyPositive(16, "capacityHint");
+        return new ObservableToListSingle(merged, 16).fuseToObservable().subscribeOn(RxDefaults.DEFAULT);
       }
       default: {
         Object[] values = (Object[]) object;
-        return zi.a(Boolean.TRUE, values) != -1;
+        return ArraysKt.indexOf(values, Boolean.TRUE) != -1;
       }
     }
   }
@@ -137,12 +147,12 @@ public final class FunctionAdapter implements bc0.a, x31, i13, is, od3, j13, c44
 
   @Override
   public final Object apply(Object number, Object argument) {
-    return z51.c((Number) number, (i61) argument);
+    return NumberKinds.convert((Number) number, (NumberKind) argument);
   }
 
   @Override
   public final boolean apply(Object object) {
-    return Objects.nonNull((pp2.e) object);
+    return Objects.nonNull((StreamItem) object);
   }
 
   // Rethrows checked exceptions without declaring them.

@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedDispatcher
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.network.NetworkService
 import com.torvodor.app.ui.insulinpens.scan.IPScanFragment
+import javax.inject.Provider
 
 /** Receives the scans that the host's reader hands on. */
 typealias ScanResultsCallback = (PenScanResults) -> Unit
@@ -17,7 +18,7 @@ interface InsulinPenHost {
 
     fun provideNetworkService(): NetworkService?
 
-    fun provideIntentLauncher(): i53<Intent>? = null
+    fun provideIntentLauncher(): Provider<Intent>? = null
 
     fun setToolbarTitle(toolbarTextResId: Int, fragment: IPScanFragment): Unit?
 

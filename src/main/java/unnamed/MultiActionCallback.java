@@ -15,6 +15,8 @@ import com.torvodor.app.ui.common.BaseActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.insulinpens.penlist.InsulinPenListFragment;
 
+import kotlin.Unit;
+
 /**
  * Runs one of several unrelated actions chosen by caseId, and casts receiver to the type that
  * action needs. Any caseId outside 0 to 4 takes the pen-list navigation branch, so receiver must
@@ -39,7 +41,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 // still on screen.
                 dialog.dismiss();
                 dismiss.invoke();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 AgreementBottomSheetWebViewFragment fragment = (AgreementBottomSheetWebViewFragment) this.receiver;
@@ -49,7 +51,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 if (activity != null) {
                     activity.finish();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 ((DialogOwner) this.receiver).onDialogConfirmed();
@@ -62,7 +64,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so the home screen opens in
                 // its own task.
                 intent.setFlags(268435456);
-                AppLogger.d("StartingActivity: %s", intent);
+                AppLogger.debug("StartingActivity: %s", intent);
                 dialog.dismiss();
                 activity.startActivity(intent);
                 return null;
@@ -71,7 +73,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 AlarmTutorialActivity activity = (AlarmTutorialActivity) this.receiver;
                 DialogInterface dialog = (DialogInterface) obj;
                 dialog.dismiss();
-                AppLogger.i("Time to show notification connect permission");
+                AppLogger.info("Time to show notification connect permission");
                 String packageName = activity.getPackageName();
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so nothing is
                 // requested on older versions.
@@ -83,18 +85,18 @@ public final class MultiActionCallback implements TwoArgFunction {
                         // opens instead of a second in-app request. The user must grant the
                         // permission there.
                         if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                            AppLogger.d("Redirect to app settings, they have to find the right permission");
+                            AppLogger.debug("Redirect to app settings, they have to find the right permission");
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             Uri uri = Uri.fromParts("package", packageName, null);
                             intent.setData(uri);
                             activity.startActivityForResult(intent, 13582);
                         } else {
                             ActivityPermissions.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 13582);
-                            AppLogger.d("Requested OS notification permission");
+                            AppLogger.debug("Requested OS notification permission");
                         }
                     }
-                } else if (KotlinUnit.INSTANCE == null) {
-                    AppLogger.e("No activity to display dialog");
+                } else if (Unit.INSTANCE == null) {
+                    AppLogger.error("No activity to display dialog");
                 }
                 return null;
             }
@@ -106,7 +108,7 @@ public final class MultiActionCallback implements TwoArgFunction {
                 Bundle bundle = new Bundle();
                 bundle.putString("penSerialNumber", serialNumber);
                 navController.navigate(R.id.action_insulinPenListFragment_to_IPSettingsFragment, bundle);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,8 @@ import com.freestylelibre.app.cl.R;
 import com.freestylelibre.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment;
 
+import kotlin.Unit;
+
 /**
  * Runs one of three actions chosen by caseId. receiver and argument are cast per action, and any
  * caseId other than 0 or 1 takes the pen-name navigation branch.
@@ -39,7 +41,7 @@ public final class MultiBranchCallback implements OneArgFunction {
                     // Both hosts go to the error callback, the one from argument first.
                     UiHelpers.showErrorDialog(null, new AppError(AppError.Code.NS_UNEXPECTED, error), new IndexedPairCallback(0, callbackHost, host));
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TwoArgFunction accept = (TwoArgFunction) this.receiver;
@@ -47,7 +49,7 @@ public final class MultiBranchCallback implements OneArgFunction {
                 AlertDialog dialog = (AlertDialog) obj;
                 DialogButtons.setAcceptClickListener(dialog, accept);
                 DialogButtons.setCancelClickListener(dialog, cancel);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 IPSettingsFragment fragment = (IPSettingsFragment) this.receiver;
@@ -61,7 +63,7 @@ public final class MultiBranchCallback implements OneArgFunction {
                 bundle.putString("penName", name);
                 bundle.putString("penSerialNumber", serialNumber);
                 navController.navigate(R.id.action_IPSettingsFragment_to_IPSettingsNameFragment, bundle);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,6 +10,8 @@ import com.freestylelibre.app.cl.R;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /** A screen in the navigation drawer, whose items start the screens they name. */
 public abstract class NavigationActivity extends BaseActivity {
 

@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /** Loads a range chart's glucose, notes and extra series. */
 public final class NotesChartPresenter {
     public final RangeChartFragment view;

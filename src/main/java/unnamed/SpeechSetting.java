@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /** Whether alarm texts are written to be read aloud; stored under "text_to_speech". */
 public enum SpeechSetting {
     OFF,

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.freestylelibre.app.cl.R;
+import io.reactivex.rxjava3.core.Observable;
 import com.torvodor.app.ui.settings.BaseSettingsFragment;
 
 /**
@@ -15,12 +16,12 @@ import com.torvodor.app.ui.settings.BaseSettingsFragment;
  */
 public class TrendArrowTutorialFragment extends BaseSettingsFragment {
 
-  public xp3<Boolean> visibilitySubject;
+  public ObservableValue<Boolean> visibilitySubject;
   public TextView trendArrowText;
 
   @Override
-  public final jq2<Boolean> loadValue() {
-    return jq2.k(new MultiFunctionCallbacks(6, this));
+  public final Observable<Boolean> loadValue() {
+    return Observable.create(new MultiFunctionCallbacks(6, this));
   }
 
   @Override

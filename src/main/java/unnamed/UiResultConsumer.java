@@ -19,6 +19,9 @@ import com.torvodor.app.ui.scanresult.ScanResultDetailFragment;
 import com.torvodor.app.ui.settings.SetupWizardActivity;
 import com.torvodor.app.ui.widget.LoadingLayout;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -28,7 +31,7 @@ import org.joda.time.DateTime;
  * of target, so a mismatched pair throws ClassCastException.
  */
 public final class UiResultConsumer
-  implements m80
+  implements Consumer<Object>
 {
   public final int caseId;
   public final Object target;
@@ -177,12 +180,12 @@ public final class UiResultConsumer
             boolean hasNote = currentGlucose != null && (note = scanResultActivity.currentNote) != null
                 && note.timestampUTC == currentGlucose.getTimestampLocal().getMillis();
             noteButton.setText(hasNote ? R.string.editNote : R.string.addNote);
-            jq2 single = scanResultActivity.valueFormatter.format((TextView)scanResultActivity.findViewById(R.id.value),
+            Observable single = scanResultActivity.valueFormatter.format((TextView)scanResultActivity.findViewById(R.id.value),
                 (TextView)scanResultActivity.findViewById(R.id.units));
             GlucoseTextConsumer consumer = new GlucoseTextConsumer(0, scanResultActivity);
-            v41.l onError = v41.e;
-            z22 observer = new z22<>(consumer, onError);
-            single.a(observer);
+            Consumer<Throwable> onError = CommonUtils::onError;
+            CallbackObserver observer = new CallbackObserver<>(consumer, onError);
+            single.subscribe(observer);
             // The subscription is kept so the activity can dispose it later.
             scanResultActivity.valueDisposable = observer;
           }

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Raw bytes of one kind: see vz3. */
-public final class er0 extends vz3 {
+/** Raw bytes of one kind: see RawBytes. */
+public final class er0 extends RawBytes {
     public er0(byte[] bytes) {
         super(bytes);
     }

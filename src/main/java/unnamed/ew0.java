@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Raw bytes of the other kind: see vz3. */
-public final class ew0 extends vz3 {
+/** Raw bytes of the other kind: see RawBytes. */
+public final class ew0 extends RawBytes {
     public ew0(byte[] bytes) {
         super(bytes);
     }

@@ -50,7 +50,7 @@ import unnamed.NotificationCompatBuilder;
 import unnamed.NotificationTextUtils;
 import unnamed.NotificationType;
 import unnamed.ParentActivityResolver;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RingtoneUris;
 import unnamed.SpeechSetting;
 import unnamed.StringUtils;

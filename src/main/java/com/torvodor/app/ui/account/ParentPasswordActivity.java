@@ -11,7 +11,8 @@ import com.torvodor.app.network.PasswordValidator;
 import unnamed.BaseActivity;
 import unnamed.DispatchingClickListener;
 import unnamed.Extensions;
-import unnamed.i53;
+
+import javax.inject.Provider;
 
 /** Asks for the parent's password of a minor's account and confirms it with the account server. */
 public class ParentPasswordActivity extends BaseActivity {
@@ -19,7 +20,7 @@ public class ParentPasswordActivity extends BaseActivity {
 
     public EditText passwordEditText;
     public PasswordValidator passwordValidator = new PasswordValidator();
-    public i53<Boolean> networkAvailable = () -> Extensions.isNetworkAvailable(this);
+    public Provider<Boolean> networkAvailable = () -> Extensions.isNetworkAvailable(this);
     public NumeraAccountClient networkClient;
     public AlertDialog networkErrorDialog;
     public AlertDialog signingInDialog;

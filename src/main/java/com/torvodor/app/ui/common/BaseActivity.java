@@ -33,7 +33,7 @@ import unnamed.DataManager;
 import unnamed.GlucoseSettings;
 import unnamed.Navigator;
 import unnamed.NotesDao;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.Screen;
 import unnamed.SensorDataManager;
 import unnamed.SessionManager;

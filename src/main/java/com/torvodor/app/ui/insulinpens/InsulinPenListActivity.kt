@@ -16,6 +16,7 @@ import com.torvodor.app.ui.common.ActivationFlowState
 import com.torvodor.app.ui.insulinpens.scan.IPScanFragment
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment
 import javax.inject.Inject
+import javax.inject.Provider
 import unnamed.AppUtils
 import unnamed.ComponentHolder
 import unnamed.DrawerActivity
@@ -27,7 +28,6 @@ import unnamed.ScreenName
 import unnamed.StartActivityListener
 import unnamed.d3
 import unnamed.h01
-import unnamed.i53
 import unnamed.x2
 import unnamed.zi2
 
@@ -86,9 +86,9 @@ class InsulinPenListActivity :
 
     @JvmField
     @Inject
-    var intentLauncher: i53<Intent>? = null
+    var intentLauncher: Provider<Intent>? = null
 
-    override fun provideIntentLauncher(): i53<Intent>? = intentLauncher
+    override fun provideIntentLauncher(): Provider<Intent>? = intentLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

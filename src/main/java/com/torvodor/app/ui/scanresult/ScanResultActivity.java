@@ -27,7 +27,6 @@ import unnamed.LoadedState;
 import unnamed.ScanData;
 import unnamed.ScanResultEvent;
 import unnamed.UiResultConsumer;
-import unnamed.jq2;
 
 /** The result of the scan handed in as REALTIME_GLUCOSE, with its note button. */
 public class ScanResultActivity extends BaseActivity {
@@ -76,11 +75,11 @@ public class ScanResultActivity extends BaseActivity {
 
     /** Shows the reading's unit, and gives its value as text in that unit. */
     public final class ValueFormatter {
-        public jq2<String> format(TextView valueView, TextView unitsView) {
+        public Observable<String> format(TextView valueView, TextView unitsView) {
             GlucoseUnit unit = unitFormatter.units();
             unitsView.setText(unit == GlucoseUnit.MG_PER_DECILITER ? R.string.charts_mgdl : R.string.charts_mmoll);
             valueView.setText(null);
-            return new jq2<>(Observable.fromCallable(() -> currentGlucose != null ? unit.format(currentGlucose.getGlucoseValue()) : ""));
+            return Observable.fromCallable(() -> currentGlucose != null ? unit.format(currentGlucose.getGlucoseValue()) : "");
         }
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.freestylelibre.app.cl.R;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.BaseFragment;
 import unnamed.PrefsProvider;
 import unnamed.SettingsStore;
-import unnamed.jq2;
 
 /** A screen for one setting, stored under the screen's class name. */
 public abstract class BaseSettingsFragment extends BaseFragment {
@@ -21,7 +21,7 @@ public abstract class BaseSettingsFragment extends BaseFragment {
     public SettingsStore settingsStore;
     private Disposable loading;
 
-    public abstract jq2<?> loadValue();
+    public abstract Observable<?> loadValue();
 
     public abstract boolean isValid(Object value);
 

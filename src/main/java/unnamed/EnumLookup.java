@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Looks an enum constant up by its name. */
-public interface i13 {
-    Enum d(String name);
+public interface EnumLookup {
+    Enum lookup(String name);
 }

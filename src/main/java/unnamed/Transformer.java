@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Turns a value into another. */
-public interface od3 {
+public interface Transformer {
     Object transform(Object value);
 }

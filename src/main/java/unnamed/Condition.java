@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Decides whether a value passes. */
-public interface j13 {
+public interface Condition {
     boolean evaluate(Object value);
 }

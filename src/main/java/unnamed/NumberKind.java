@@ -1,6 +1,6 @@
 package unnamed;
 
 /** The kinds of number a JSON value can be read as. */
-public enum i61 {
+public enum NumberKind {
     INT, LONG, FLOAT, DOUBLE
 }

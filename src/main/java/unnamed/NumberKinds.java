@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Numbers read as the kind that is wanted. */
-public final class z51 {
+public final class NumberKinds {
 
-    public static Number c(Number number, i61 kind) {
+    public static Number convert(Number number, NumberKind kind) {
         switch (kind) {
             case INT:
                 return number.intValue();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Wraps raw bytes. */
+public interface BytesWrapper {
+    RawBytes wrap(byte[] bytes);
+}

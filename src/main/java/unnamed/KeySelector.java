@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the key of a value. */
+public interface KeySelector {
+    Object keyOf(Object value);
+}

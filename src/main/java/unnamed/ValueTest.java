@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A test on values. */
+public interface ValueTest {
+    boolean apply(Object value);
+}

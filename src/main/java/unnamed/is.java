@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Gives the key of a value. */
-public interface is {
-    Object e(Object value);
-}

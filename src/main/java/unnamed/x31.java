@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Wraps raw bytes. */
-public interface x31 {
-    vz3 f(byte[] bytes);
-}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.core.content.ContextCompat: the context's system service of a class.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+    private ContextCompat() {}
+
+    public static <T> T getSystemService(Context context, Class<T> serviceClass) {
+        return context.getSystemService(serviceClass);
+    }
+}
