@@ -47,16 +47,4 @@ public class AppLogger {
         error(error);
         CrashReporter.get().record(error);
     }
-
-    public static void d(String message, Object... args) {
-        debug(message, args);
-    }
-
-    public static void i(String message, Object... args) {
-        info(message, args);
-    }
-
-    public static void e(String message, Object... args) {
-        error(message, args);
-    }
 }

@@ -31,7 +31,6 @@ import com.torvodor.app.ui.scanresult.ScanResultDetailFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -204,9 +203,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else {
           endDate = null;
         }
-        pk2 logbookData = logbookListFragment.logbookData;
+        LogbookEntries logbookData = logbookListFragment.logbookData;
         if (logbookData != null) {
-          Iterable entryDates = CollectionsKt.toMutableList(((Map) logbookData.u).keySet());
+          Iterable entryDates = CollectionsKt.toMutableList(logbookData.entriesByDay.keySet());
           ArrayList arrayList3 = new ArrayList();
           for (Object next : entryDates) {
             LocalDate entryDate = (LocalDate) next;

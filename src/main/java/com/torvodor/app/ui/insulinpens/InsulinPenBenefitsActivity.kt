@@ -6,13 +6,13 @@ import android.widget.ListView
 import com.freestylelibre.app.cl.R
 import com.torvodor.app.ui.HomeActivity
 import com.torvodor.app.ui.common.BenefitsActivity
+import unnamed.AddPenClickListener
+import unnamed.BackPressAction
 import unnamed.BenefitItem
 import unnamed.BenefitsAdapter
 import unnamed.PreferenceUtils
 import unnamed.ScreenName
 import unnamed.StartActivityListener
-import unnamed.l52
-import unnamed.t7
 
 class InsulinPenBenefitsActivity : BenefitsActivity() {
 
@@ -63,9 +63,9 @@ class InsulinPenBenefitsActivity : BenefitsActivity() {
         ),
     )
 
-    val dismissAction = t7(1, this)
+    val dismissAction = BackPressAction(1, this)
 
-    val buttonClickListener = l52(10, this)
+    val buttonClickListener = AddPenClickListener(10, this)
 
     override fun additionalView(): View? = null
 

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.insulinpens
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import com.freestylelibre.app.cl.R
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults
 import com.torvodor.app.database.NoteEntity
@@ -20,16 +22,14 @@ import javax.inject.Provider
 import unnamed.AppUtils
 import unnamed.ComponentHolder
 import unnamed.DrawerActivity
+import unnamed.DrawerToggleClickListener
 import unnamed.FromFlow
 import unnamed.InsulinPenHost
 import unnamed.NavHostUtils
 import unnamed.ScanResultsCallback
 import unnamed.ScreenName
 import unnamed.StartActivityListener
-import unnamed.d3
-import unnamed.h01
-import unnamed.x2
-import unnamed.zi2
+import unnamed.ToolbarBackClickListener
 
 class InsulinPenListActivity :
     DrawerActivity(),
@@ -169,7 +169,7 @@ class InsulinPenListActivity :
 
     override fun layoutId(): Int = R.layout.activity_insulin_pen_list
 
-    fun setupToolbar(showBackButton: Boolean, toolbarTextResId: Int, navController: zi2) {
+    fun setupToolbar(showBackButton: Boolean, toolbarTextResId: Int, navController: NavController) {
         this.backButtonShown = showBackButton
         supportActionBar?.show()
         actionBar?.apply {
@@ -188,9 +188,9 @@ class InsulinPenListActivity :
         // itself.
         val navigationOnClick: View.OnClickListener =
             if (showBackButton)
-                d3(11, navController)
+                ToolbarBackClickListener(11, navController)
             else
-                x2(8, this)
+                DrawerToggleClickListener(8, this)
 
         supportActionBar?.setHomeAsUpIndicator(navButtonResId)
 
@@ -202,7 +202,7 @@ class InsulinPenListActivity :
 
     companion object {
         // Hides both the support and the framework action bar of this activity
-        fun hideActionBar(activity: h01?) {
+        fun hideActionBar(activity: Activity?) {
             // Any activity other than this one is ignored.
             val listActivity = activity as? InsulinPenListActivity
             if (listActivity != null) {

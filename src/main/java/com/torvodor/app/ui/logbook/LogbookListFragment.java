@@ -32,8 +32,8 @@ import unnamed.DateTextFormatter;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingClickListener;
 import unnamed.FoodType;
+import unnamed.LogbookEntries;
 import unnamed.NumberFormatter;
-import unnamed.pk2;
 
 /** The logbook: one day's notes and typed readings. */
 public class LogbookListFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
@@ -43,7 +43,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
     public LocalDate displayedDate;
     public LocalDate selectedDate;
     /** The entries of the last 90 days up to currentDate, by day. */
-    public pk2 logbookData;
+    public LogbookEntries logbookData;
 
     private TextView dateView;
     private ListView entriesView;
@@ -104,7 +104,7 @@ public class LogbookListFragment extends Fragment implements DatePickerDialog.On
         for (Object[] line : lines) {
             days.computeIfAbsent(new DateTime((long) (Long) line[0]).toLocalDate(), day -> new ArrayList<>()).add((String) line[1]);
         }
-        logbookData = new pk2(days);
+        logbookData = new LogbookEntries(days);
         if (dateView == null) return;
         dateView.setText(DateTextFormatter.format(requireContext(), displayedDate, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
         List<String> shown = days.get(displayedDate);

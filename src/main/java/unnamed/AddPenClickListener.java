@@ -7,10 +7,10 @@ import android.view.View;
 import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity;
 
 /** The insulin pen benefits' button: starts adding a pen. */
-public final class l52 implements View.OnClickListener {
+public final class AddPenClickListener implements View.OnClickListener {
     private final Object target;
 
-    public l52(int id, Object target) {
+    public AddPenClickListener(int id, Object target) {
         this.target = target;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 /** Toolbar back of the insulin pens screen: one step back in its navigation, or out of the screen at its start. */
-public final class d3 implements View.OnClickListener {
+public final class ToolbarBackClickListener implements View.OnClickListener {
     private final Object target;
 
-    public d3(int id, Object target) {
+    public ToolbarBackClickListener(int id, Object target) {
         this.target = target;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** Toolbar button of a drawer screen without back button: opens or closes the drawer. */
-public final class x2 implements View.OnClickListener {
+public final class DrawerToggleClickListener implements View.OnClickListener {
     private final Object target;
 
-    public x2(int id, Object target) {
+    public DrawerToggleClickListener(int id, Object target) {
         this.target = target;
     }
 

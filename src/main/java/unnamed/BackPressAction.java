@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Dismissing the insulin pen benefits goes where back goes. */
-public final class t7 implements Function0<Unit> {
+public final class BackPressAction implements Function0<Unit> {
     private final Object target;
 
-    public t7(int id, Object target) {
+    public BackPressAction(int id, Object target) {
         this.target = target;
     }
 
