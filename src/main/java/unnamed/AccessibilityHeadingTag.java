@@ -24,7 +24,7 @@ public final class AccessibilityHeadingTag extends AccessibilityHeadingHelper.Ta
   }
 
   @Override
-  public final boolean valuesDiffer(Object obj, Object obj2) {
-    return !AccessibilityHeadingHelper.TagConverter.booleansEqual((Boolean)obj, (Boolean)obj2);
+  public final boolean valuesDiffer(Object first, Object second) {
+    return !AccessibilityHeadingHelper.TagConverter.booleansEqual((Boolean)first, (Boolean)second);
   }
 }

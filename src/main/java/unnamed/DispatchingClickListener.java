@@ -259,7 +259,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 alarmTutorialActivity.trace("isOnLastPage");
                 // On the last page the tutorial is finished. The page index is still advanced
                 // afterwards.
-                if ((alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.getItemCount() - 1) != false) {
+                if (alarmTutorialActivity.viewPager.getCurrentItem() == alarmTutorialActivity.pagerAdapter.getItemCount() - 1) {
                     alarmTutorialActivity.finishTutorial();
                 }
                 alarmTutorialActivity.trace("incrementCurrentPageIndex");
@@ -299,13 +299,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 companion.setClosedManually(baseContext, true);
                 CoordinatorLayout coordinatorLayout = bottomSheet.coordinatorLayout;
                 if (coordinatorLayout != null) {
-                    // 8 is View.GONE. The sheet and its overlay are removed from layout, not just
-                    // hidden.
-                    coordinatorLayout.setVisibility(8);
+                    // The sheet and its overlay are removed from layout, not just hidden.
+                    coordinatorLayout.setVisibility(View.GONE);
                 }
                 View overlayView = bottomSheet.overlayView;
                 if (overlayView != null) {
-                    overlayView.setVisibility(8);
+                    overlayView.setVisibility(View.GONE);
                 }
                 // The shown flag is cleared before the broadcast, so whoever handles
                 // "update_bottom_sheet" already sees the sheet as closed.

@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
  * reports that the network is unreachable or starts the reset request.
  */
 public final class EmailResetCallback implements TwoArgFunction {
-    public final Activity $activity;
-    public final View $this_run;
-    public final ReadableValue $networkState;
-    public final TaskScope $scope;
-    public final com.torvodor.app.network.NetworkApi $api;
-    public final MutableValue $emailSink;
+    public final Activity activity;
+    public final View view;
+    public final ReadableValue networkState;
+    public final TaskScope scope;
+    public final com.torvodor.app.network.NetworkApi api;
+    public final MutableValue emailSink;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object dialog, Object which) {
         String email;
-        View view = this.$this_run;
+        View view = this.view;
         Intrinsics.checkNotNullParameter(view, "$this_run");
-        Intrinsics.checkNotNullParameter((DialogInterface) obj, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((DialogInterface) dialog, "<anonymous parameter 0>");
 
         EditText editText = (EditText)
                 view.findViewById(R.id.ll_alertDialog_email);
@@ -43,7 +43,7 @@ public final class EmailResetCallback implements TwoArgFunction {
         } else {
             email = StringUtils.trim(input).toString();
         }
-        MutableValue emailSink = this.$emailSink;
+        MutableValue emailSink = this.emailSink;
         if (emailSink != null) {
             // The sink receives the trimmed value before validation, so it also holds an invalid
             // address.
@@ -60,13 +60,13 @@ public final class EmailResetCallback implements TwoArgFunction {
         if (!validEmail) {
             EditText emailEditText1 = (EditText) view.findViewById(R.id.ll_alertDialog_email);
             if (emailEditText1 != null) {
-                Activity activity = this.$activity;
+                Activity activity = this.activity;
                 emailEditText1.setError(activity != null ? activity.getString(R.string.invalidEmailAddressErrorMessage) : null);
             }
         }
 
         if (validEmail) {
-            ReadableValue networkState = this.$networkState;
+            ReadableValue networkState = this.networkState;
             // Only an explicit false counts as offline. A null state or an unknown value goes on
             // to send the request.
             boolean notConnected = networkState != null && Intrinsics.areEqual(networkState.get(), false);
@@ -75,14 +75,14 @@ public final class EmailResetCallback implements TwoArgFunction {
                 // The cancel button is clicked in code to close the input dialog before the
                 // offline message shows. Its result is only logged.
                 AppLogger.info("cancel listener called? " + (cancelBtn != null ? Boolean.valueOf(cancelBtn.callOnClick()) : null) + "; network unreachable");
-                Dialogs.createMessageDialog(this.$activity, 0, R.string.networkNotConnectedSetup, new IndexedDialogCallback(0)).show();
+                Dialogs.createMessageDialog(this.activity, 0, R.string.networkNotConnectedSetup, new IndexedDialogCallback(0)).show();
             } else {
-                Activity activity = this.$activity;
+                Activity activity = this.activity;
                 View localView = view;
                 AlertDialog dlg = Dialogs.createProgressDialog(activity, R.string.sendingResetRequest, 24).show();
-                TaskScope scope = this.$scope;
+                TaskScope scope = this.scope;
                 if (scope != null) {
-                    CoroutineLauncher.launch(scope, null, new ResetRequestTask(activity, this.$api, email, localView, dlg, null), 3);
+                    CoroutineLauncher.launch(scope, null, new ResetRequestTask(activity, this.api, email, localView, dlg, null), 3);
                 }
             }
         }
@@ -90,11 +90,11 @@ public final class EmailResetCallback implements TwoArgFunction {
     }
 
     public EmailResetCallback(View view, MutableValue emailSink, ReadableValue networkState, Activity activity, TaskScope scope, com.torvodor.app.network.NetworkApi api) {
-        this.$this_run = view;
-        this.$emailSink = emailSink;
-        this.$networkState = networkState;
-        this.$activity = activity;
-        this.$scope = scope;
-        this.$api = api;
+        this.view = view;
+        this.emailSink = emailSink;
+        this.networkState = networkState;
+        this.activity = activity;
+        this.scope = scope;
+        this.api = api;
     }
 }

@@ -41,7 +41,7 @@ public final class EventDispatcher implements MapFunction, Events.Listener, RunA
             case 0:
                 final DataMigrationActivity.MigrationServiceConnection connection =
                         (DataMigrationActivity.MigrationServiceConnection) this.target;
-                connection.this$0.startMigration();
+                connection.activity.startMigration();
                 break;
             case 1:
                 final EventLogActivity activity = (EventLogActivity) this.target;
@@ -118,7 +118,7 @@ public final class EventDispatcher implements MapFunction, Events.Listener, RunA
             case 2:
                 final DataMigrationActivity.MigrationServiceConnection connection =
                         (DataMigrationActivity.MigrationServiceConnection) this.target;
-                connection.this$0.unbindService(connection);
+                connection.activity.unbindService(connection);
                 break;
             default:
                 final PeriodChartFragment vm = (PeriodChartFragment) this.target;

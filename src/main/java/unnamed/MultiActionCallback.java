@@ -26,9 +26,9 @@ public final class MultiActionCallback implements TwoArgFunction {
     public final int caseId;
     public final Object receiver;
 
-    public MultiActionCallback(int i, Object obj) {
-        this.caseId = i;
-        this.receiver = obj;
+    public MultiActionCallback(int caseId, Object receiver) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override

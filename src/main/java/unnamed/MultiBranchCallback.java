@@ -18,10 +18,10 @@ public final class MultiBranchCallback implements OneArgFunction {
     public final Object receiver;
     public final Object argument;
 
-    public MultiBranchCallback(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public MultiBranchCallback(int caseId, Object receiver, Object argument) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override

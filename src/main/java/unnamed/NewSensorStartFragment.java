@@ -77,11 +77,11 @@ public class NewSensorStartFragment extends BaseFragment {
     this.howToApplyText.setOnClickListener(new ViewClickDispatcher(6, this));
     this.nextButton.setOnClickListener(new ButtonClickDispatcher(9, this));
     this.howToScanText.setOnClickListener(new ClickDispatcher(8, this));
-    // When switching device, the flow opens on the scan page (child 1) and hides back (8 is
-    // View.GONE). Only the other path wires a back listener.
+    // When switching device, the flow opens on the scan page (child 1) and hides back. Only the
+    // other path wires a back listener.
     if(this.switchDevice) {
       this.scanTitleText.setText(R.string.scanSensor);
-      this.backButton.setVisibility(8);
+      this.backButton.setVisibility(View.GONE);
       this.viewFlipper.setDisplayedChild(1);
     } else {
       this.backButton.setOnClickListener(new DispatchingClickListener(7, this));

@@ -26,7 +26,7 @@ public final class NoteTypeLabelFormatter extends LabelFormatter {
         int ordinal;
         // Null is checked before ordinal() is called and maps to -1, which takes neither label.
         if (noteType == null) ordinal = -1;
-        else ordinal = NoteTypeSwitchMap.$SwitchMap$unnamed$NoteType[type.ordinal()];
+        else ordinal = NoteTypeSwitchMap.CASES[type.ordinal()];
         if (ordinal != 1) {
             resid = ordinal != 2 ? 0 : R.string.prime;
         } else {

@@ -115,10 +115,10 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
     @Override
     public final void executeBindings()
     {
-        String text = null;
-        String str1 = null;
+        String subtitle = null;
+        String subtext = null;
         int visible = View.VISIBLE;
-        String str2 = null;
+        String title = null;
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives during binding
         // sets fresh bits and causes another pass instead of being lost.
@@ -139,7 +139,7 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
                 // The registration slot numbers 0 to 3 must match the localFieldId cases in onFieldChange().
                 // Passing null drops the old observer when there is no view model.
                 updateLiveDataRegistration(0, obs);
-                if (obs != null) str2 = (String) obs.getValue();
+                if (obs != null) title = (String) obs.getValue();
             }
             if ((dirtyFlags & 50) != 0)
             {
@@ -157,21 +157,21 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
             {
                 ObservableText obs = (viewModel != null) ? viewModel.subtitle : null;
                 updateLiveDataRegistration(2, obs);
-                if (obs != null) text = (String) obs.getValue();
+                if (obs != null) subtitle = (String) obs.getValue();
             }
             if ((dirtyFlags & 56) != 0)
             {
                 ObservableText obs = (viewModel != null) ? viewModel.subtext : null;
                 updateLiveDataRegistration(3, obs);
-                if (obs != null) str1 = (String) obs.getValue();
+                if (obs != null) subtext = (String) obs.getValue();
             }
         }
         // The listener is set only on a full invalidation, because clickCallback never changes.
         if ((dirtyFlags & 32) != 0) rejectButton.setOnClickListener(clickCallback);
         if ((dirtyFlags & 50) != 0) subtitleContainer.setVisibility(visible);
-        if ((dirtyFlags & 56) != 0) TextViewBindingAdapter.setText(subtextView, str1);
-        if ((dirtyFlags & 52) != 0) TextViewBindingAdapter.setText(subtitleView, text);
-        if ((dirtyFlags & 49) != 0) TextViewBindingAdapter.setText(titleView, str2);
+        if ((dirtyFlags & 56) != 0) TextViewBindingAdapter.setText(subtextView, subtext);
+        if ((dirtyFlags & 52) != 0) TextViewBindingAdapter.setText(subtitleView, subtitle);
+        if ((dirtyFlags & 49) != 0) TextViewBindingAdapter.setText(titleView, title);
     }
 
     @Override

@@ -76,29 +76,29 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
     }
 
     public static final class TimerItem {
-        public final TimerListPresenter this$0$$;
+        public final TimerListPresenter presenter;
         public final Object value;
 
         /** Only one row is swiped open at a time. */
         public final SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onOpen(SwipeLayout layout) {
-                if (this$0$$.openRow != null && this$0$$.openRow != layout) {
-                    this$0$$.openRow.close();
+                if (presenter.openRow != null && presenter.openRow != layout) {
+                    presenter.openRow.close();
                 }
-                this$0$$.openRow = layout;
+                presenter.openRow = layout;
             }
 
             @Override
             public void onClose(SwipeLayout layout) {
-                if (this$0$$.openRow == layout) {
-                    this$0$$.openRow = null;
+                if (presenter.openRow == layout) {
+                    presenter.openRow = null;
                 }
             }
         };
 
         public TimerItem(TimerListPresenter presenter, Object value) {
-            this.this$0$$ = presenter;
+            this.presenter = presenter;
             this.value = value;
         }
 
@@ -114,21 +114,21 @@ public final class TimerListPresenter extends RecyclerView.Adapter<TimerListPres
         }
 
         private ReminderListActivity activity() {
-            return ((ReminderListActivity.ReminderItemFactory) this$0$$.reminderFactory).this$0;
+            return ((ReminderListActivity.ReminderItemFactory) presenter.reminderFactory).activity;
         }
 
         public void onRowClick() {
             ReminderListActivity activity = activity();
             Intent intent = new Intent(activity, ReminderConfigActivity.class)
                     .putExtra("com.freestylelibre.app.cl.extras.REMINDER", (Parcelable) value);
-            this$0$$.analytics.event("didPress_editReminder").log();
+            presenter.analytics.event("didPress_editReminder").log();
             ActivityHelpers.logActivityStart(intent, 1, activity.getLocalClassName(), 100);
             activity.startActivityForResult(intent, 100);
         }
 
         public void onRemoveClick() {
-            this$0$$.analytics.event("didPress_deleteReminder").log();
-            this$0$$.interactor.delete(value);
+            presenter.analytics.event("didPress_deleteReminder").log();
+            presenter.interactor.delete(value);
             activity().loadReminders();
         }
     }

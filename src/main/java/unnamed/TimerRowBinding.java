@@ -402,18 +402,18 @@ public final class TimerRowBinding extends SwipeRowBinding {
     public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
       TimerListPresenter.TimerItem item = this.item;
       AppLogger.info("enableChanged-timer");
-      item.this$0$$.analytics.event("didToggle_scanSensor").log();
+      item.presenter.analytics.event("didToggle_scanSensor").log();
       TimerEntity timer = (TimerEntity) item.value;
       timer.enabled = checked;
-      TimerInteractor interactor = item.this$0$$.interactor;
+      TimerInteractor interactor = item.presenter.interactor;
       if(interactor != null) {
         Context context = buttonView.getContext();
         interactor.launch(new SetTimerEnabledAction(interactor, timer, context, null));
       }
 
-      ReminderListActivity.ReminderItemFactory reminderFactory = (ReminderListActivity.ReminderItemFactory) item.this$0$$.reminderFactory;
+      ReminderListActivity.ReminderItemFactory reminderFactory = (ReminderListActivity.ReminderItemFactory) item.presenter.reminderFactory;
       AppLogger.warn("checkChanged");
-      reminderFactory.this$0.loadReminders();
+      reminderFactory.activity.loadReminders();
     }
   }
 }

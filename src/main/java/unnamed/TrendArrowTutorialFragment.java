@@ -65,9 +65,9 @@ public class TrendArrowTutorialFragment extends BaseSettingsFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     setValue(true);
-    ((TextView) view.findViewById(R.id.title)).setVisibility(8);
-    this.trendArrowText = (TextView) view.findViewById(R.id.trend_arrow_text);
+    view.findViewById(R.id.title).setVisibility(View.GONE);
+    this.trendArrowText = view.findViewById(R.id.trend_arrow_text);
     this.trendArrowText.setText(R.string.trendExplanationTopText);
-    this.trendArrowText.setVisibility(0);
+    this.trendArrowText.setVisibility(View.VISIBLE);
   }
 }

@@ -106,8 +106,8 @@ public final class UiResultConsumer
               fragment.glucoseValueView.setSensorGlucose(fragment.glucose, fragment.glucoseSettings);
               fragment.timeView.setShowRelativeTime(true);
               fragment.timeView.setTime(fragment.glucose.getTimestampLocal().getMillis());
-              // 8 is GONE. The alarm view stays hidden unless the reading is a RealTimeGlucose.
-              fragment.alarmView.setVisibility(8);
+              // The alarm view stays hidden unless the reading is a RealTimeGlucose.
+              fragment.alarmView.setVisibility(View.GONE);
               SensorGlucose<DateTime> shownGlucose = fragment.glucose;
               if (shownGlucose instanceof RealTimeGlucose) {
                 RealTimeGlucose<DateTime> alarmGlucose = (RealTimeGlucose<DateTime>)shownGlucose;
@@ -167,7 +167,7 @@ public final class UiResultConsumer
                     fragment.alarmView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                   }
                 }
-                fragment.alarmView.setVisibility(0);
+                fragment.alarmView.setVisibility(View.VISIBLE);
               }
             }
             scanResultActivity.currentNote = data.note;

@@ -61,11 +61,11 @@ public class DataMigrationActivity extends BaseActivity {
     }
 
     public static final class MigrationServiceConnection implements ServiceConnection {
-        public final DataMigrationActivity this$0;
+        public final DataMigrationActivity activity;
         public DataMigrationService.MigrationBinder service;
 
         public MigrationServiceConnection(DataMigrationActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override

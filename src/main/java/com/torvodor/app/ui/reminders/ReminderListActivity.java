@@ -206,6 +206,6 @@ public class ReminderListActivity extends NavigationActivity {
      * Non-static inner class, so each instance keeps a reference to this activity.
      */
     public final class ReminderItemFactory implements ReminderItemProvider {
-        public final ReminderListActivity this$0 = ReminderListActivity.this;
+        public final ReminderListActivity activity = ReminderListActivity.this;
     }
 }
