@@ -25,23 +25,23 @@ public final class ActionCallback implements OneArgFunction {
     public final int caseId;
     public final Object receiver;
 
-    public ActionCallback(int i, Object obj) {
-        this.caseId = i;
-        this.receiver = obj;
+    public ActionCallback(int caseId, Object receiver) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.caseId) {
             case 0: {
                 PenDoseEntity entity = (PenDoseEntity) this.receiver;
                 // Returns true for every entity whose id differs from the receiver's, so filtering
                 // with it drops that one entity.
-                return ((PenDoseEntity) obj).getId() != entity.getId();
+                return ((PenDoseEntity) value).getId() != entity.getId();
             }
             case 1: {
                 Activity activity = (BaseActivity) this.receiver;
-                PenScanResults results = (PenScanResults) obj;
+                PenScanResults results = (PenScanResults) value;
                 // Scan results are handed to the UI thread. Scanning is re-enabled right after
                 // posting, not after the runnable has run.
                 activity.runOnUiThread(new IndexedRunnable(2, activity, results));

@@ -39,12 +39,12 @@ public final class ActionDispatcher implements SingleArgFunction {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object value) {
     boolean matches = true;
     switch(this.id) {
       case 0: {
         RealTimeGlucose glucose = (RealTimeGlucose)this.target;
-        NoteEntity note = (NoteEntity)obj;
+        NoteEntity note = (NoteEntity)value;
         // A note matches only when its UTC timestamp equals the glucose reading's millis exactly.
         if(note.timestampUTC != ((DateTime) glucose.getTimestampUTC()).getMillis()) {
           matches = false;
@@ -54,7 +54,7 @@ public final class ActionDispatcher implements SingleArgFunction {
       }
       case 1: {
         Integer penId = (Integer)this.target;
-        PenDoseEntity dose = (PenDoseEntity)obj;
+        PenDoseEntity dose = (PenDoseEntity)value;
         PenEntity pen = dose.getPen();
         Integer dosePenId;
         // A dose with no pen yields a null id, which is compared with penId by areEqual.
@@ -68,7 +68,7 @@ public final class ActionDispatcher implements SingleArgFunction {
       }
       case 2: {
         SuspendFunction2 listener = (SuspendFunction2) this.target;
-        AlertDialog dialog = (AlertDialog)obj;
+        AlertDialog dialog = (AlertDialog)value;
         // Without a listener the dialog becomes cancelable and accept gets a default action.
         if(listener == null) {
           dialog.setCancelable(true);
@@ -81,7 +81,7 @@ public final class ActionDispatcher implements SingleArgFunction {
       }
       case 3: {
         PenScanActivity activity = (PenScanActivity)this.target;
-        PenScanResults results = (PenScanResults)obj;
+        PenScanResults results = (PenScanResults)value;
         // Both jobs are cancelled first so neither the debounce nor the progress dialog acts after
         // a result arrives.
         JobUtils.cancel(activity.scanDebounceJob, "we only want one across multiple scans in a row");
@@ -110,7 +110,7 @@ public final class ActionDispatcher implements SingleArgFunction {
       }
       case 4: {
         InsulinPenWizardActivity activity = (InsulinPenWizardActivity)this.target;
-        PenScanResults results = (PenScanResults)obj;
+        PenScanResults results = (PenScanResults)value;
         Dialog scanDialog = activity.scanDialog;
         if(scanDialog != null) {
           scanDialog.dismiss();

@@ -88,17 +88,17 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. Changes that arrive while this runs mark
             // the binding dirty again for the next pass.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         BindingBaseViewModel bindingBaseVM = this.bindingBaseVM;
         // Mask 6 is bits 2 and 4, so a banner change (bit 1) on its own does not pass the view
         // model again.
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             this.singletonBanner.setBindingBaseVM(bindingBaseVM);
         }
         executeBindingsOn(this.singletonBanner);

@@ -18,19 +18,19 @@ public final class MappingFunction implements Function {
     public final int caseId;
     public final Object receiver;
 
-    public MappingFunction(int i, Object obj) {
-        this.caseId = i;
-        this.receiver = obj;
+    public MappingFunction(int caseId, Object receiver) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.caseId) {
             case 0:
-                return ((UniversalUploadFactory) this.receiver).createSensorStartEntry((Sensor) obj);
+                return ((UniversalUploadFactory) this.receiver).createSensorStartEntry((Sensor) value);
             default: {
                 HelpActivity activity = (HelpActivity) this.receiver;
-                LegalDocument document = (LegalDocument) obj;
+                LegalDocument document = (LegalDocument) value;
                 // Type 3 always uses the fixed HIPAA title instead of the document's own title.
                 int title = document.getType() == 3 ? R.string.hipaa_auth : document.getTitle();
                 int type = document.getType();

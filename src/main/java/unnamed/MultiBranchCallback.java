@@ -25,13 +25,13 @@ public final class MultiBranchCallback implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         String s = null;
         switch (this.caseId) {
             case 0: {
                 ErrorDialogHost host = (ErrorDialogHost) this.receiver;
                 ErrorDialogHost callbackHost = (ErrorDialogHost) this.argument;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 // Insufficient space gets its own message, and that dialog is stored on host.
                 // Every other error is wrapped as NS_UNEXPECTED.
                 if (error instanceof InsufficientSpaceException) {
@@ -46,7 +46,7 @@ public final class MultiBranchCallback implements OneArgFunction {
             case 1: {
                 TwoArgFunction accept = (TwoArgFunction) this.receiver;
                 TwoArgFunction cancel = (TwoArgFunction) this.argument;
-                AlertDialog dialog = (AlertDialog) obj;
+                AlertDialog dialog = (AlertDialog) value;
                 DialogButtons.setAcceptClickListener(dialog, accept);
                 DialogButtons.setCancelClickListener(dialog, cancel);
                 return Unit.INSTANCE;

@@ -55,11 +55,11 @@ public final class MultiFunctionCallbacks implements SpanStore.SpanCallback, Tas
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object apply(Object value) {
     switch(this.id) {
       case 0: {
         Map spansById = (Map)this.target;
-        Cursor cursor = (Cursor)obj;
+        Cursor cursor = (Cursor)value;
         // Groups rows by the span id in column 0, creating a set the first time an id appears.
         while(cursor.moveToNext()) {
           long spanId = cursor.getLong(0);
@@ -75,7 +75,7 @@ public final class MultiFunctionCallbacks implements SpanStore.SpanCallback, Tas
       }
       case 3: {
         NumeraAccountClient client = (NumeraAccountClient)this.target;
-        NumeraWebApi.NumeraResponse response = (NumeraWebApi.NumeraResponse)obj;
+        NumeraWebApi.NumeraResponse response = (NumeraWebApi.NumeraResponse)value;
         // The response is checked before its result is cast to AuthenticationResult.
         client.checkResponse(response, null);
         NumeraWebApi.AuthenticationResult result = (NumeraWebApi.AuthenticationResult)response.getResult();
@@ -83,7 +83,7 @@ public final class MultiFunctionCallbacks implements SpanStore.SpanCallback, Tas
       }
       case 7: {
         NotesDao notesDao = (NotesDao)this.target;
-        DateRange range = (DateRange)obj;
+        DateRange range = (DateRange)value;
         AppLogger.verbose("Loading notes from %s to %s", range.getStart(), range.getEnd());
         DateTime start = range.getStart();
         DateTime end = range.getEnd();
@@ -109,13 +109,13 @@ public final class MultiFunctionCallbacks implements SpanStore.SpanCallback, Tas
       }
       case 8: {
         NotesChartPresenter presenter = (NotesChartPresenter)this.target;
-        DateRange range = (DateRange)obj;
+        DateRange range = (DateRange)value;
         // Loads on the worker scheduler, then maps the results on the UI scheduler.
         return ChartLoader.load(presenter.seriesMap, presenter.seriesSet, range, presenter.unitFactory, presenter.extraSeries).runOn(AppSchedulers.WORKER).deliverOn(UiScheduler.get()).map(new ChartSeriesMapper(0)).map(new ChartUpdateMapper(presenter, 1)).handleErrors(DefaultErrorHandler.INSTANCE);
       }
       default: {
         RangeChartFragment fragment = (ScanResultChartFragment)this.target;
-        DateRange range = (DateRange)obj;
+        DateRange range = (DateRange)value;
         return fragment.createChartSeries(range);
       }
     }

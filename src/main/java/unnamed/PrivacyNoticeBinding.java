@@ -80,7 +80,7 @@ public final class PrivacyNoticeBinding extends PrivacyNoticeBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int state)
+    public final boolean onFieldChange(int localFieldId, Object object, int state)
     {
         // No observable fields are registered, so no change ever triggers a rebind.
         return false;

@@ -195,18 +195,18 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int state)
+    public final boolean onFieldChange(int localFieldId, Object object, int state)
     {
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((LiveData) obj, state);
+                return onChangeViewModelTitle((LiveData) object, state);
             case 1:
-                return onChangeViewModelSubtitleVisible((LiveData) obj, state);
+                return onChangeViewModelSubtitleVisible((LiveData) object, state);
             case 2:
-                return onChangeViewModelSubtitle((LiveData) obj, state);
+                return onChangeViewModelSubtitle((LiveData) object, state);
             case 3:
-                return onChangeViewModelSubtext((LiveData) obj, state);
+                return onChangeViewModelSubtext((LiveData) object, state);
             default:
                 return false;
         }

@@ -1321,9 +1321,9 @@ public class NotesEntryActivity extends BaseActivity
         picker.setMaxValue(max);
         picker.setValue(0);
 
-        String[] labels = new String[0 + max - 0 + 1];
+        String[] labels = new String[max + 1];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = getResources().getQuantityString(labelId, 0 + i, 0 + i);
+            labels[i] = getResources().getQuantityString(labelId, i, i);
         }
         picker.setDisplayedValues(labels);
     }
