@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +131,11 @@ public class DailyPatternsFragment extends ChartFragment {
                 // in bin 7, while 07:31 becomes 08:01 and lands in bin 8. 23:45 moves to 00:15 of
                 // the next local day.
                 long millis = shiftedTime.plusMinutes(30).getMillis();
-                long dayMillis = 86400000;
+                long dayMillis = DateUtils.DAY_IN_MILLIS;
                 // The set drops duplicates, so dayCount counts distinct local days that have
                 // readings, not readings.
                 readingDays.add((int) (millis / dayMillis));
-                int hour = (int) (millis % dayMillis / 3600000);
+                int hour = (int) (millis % dayMillis / DateUtils.HOUR_IN_MILLIS);
                 histogramSlots.get(hour).add(glucose);
                 // Bin 24 repeats bin 0, so the curve at hour 24 ends at the same value it starts
                 // with at hour 0.

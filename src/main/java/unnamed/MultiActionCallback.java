@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.freestylelibre.app.cl.R;
@@ -59,11 +62,10 @@ public final class MultiActionCallback implements TwoArgFunction {
             case 3: {
                 BaseActivity activity = (BaseActivity) this.receiver;
                 DialogInterface dialog = (DialogInterface) obj;
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so the home screen opens in
-                // its own task.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                // The home screen opens in its own task.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppLogger.debug("StartingActivity: %s", intent);
                 dialog.dismiss();
                 activity.startActivity(intent);
@@ -77,21 +79,20 @@ public final class MultiActionCallback implements TwoArgFunction {
                 String packageName = activity.getPackageName();
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so nothing is
                 // requested on older versions.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    // A non-zero result means the permission is not granted. If it is already
-                    // granted, the dialog just closes.
-                    if (ContextPermissions.checkSelfPermission(activity.getBaseContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // If it is already granted, the dialog just closes.
+                    if (ContextPermissions.checkSelfPermission(activity.getBaseContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         // When the system asks for a rationale, the app details settings screen
                         // opens instead of a second in-app request. The user must grant the
                         // permission there.
-                        if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        if (activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                             AppLogger.debug("Redirect to app settings, they have to find the right permission");
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", packageName, null);
                             intent.setData(uri);
                             activity.startActivityForResult(intent, 13582);
                         } else {
-                            ActivityPermissions.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 13582);
+                            ActivityPermissions.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 13582);
                             AppLogger.debug("Requested OS notification permission");
                         }
                     }
