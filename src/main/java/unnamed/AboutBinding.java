@@ -67,7 +67,8 @@ public final class AboutBinding extends AbstractAboutBinding {
         // The argument order must match the parent constructor's parameters. The indices are not
         // in ascending order, so each one has to be checked against the map.
         super(bindingComponent, view, (ImageView) objArr[3], (TextView) objArr[15], (TextView) objArr[4], (ImageView) objArr[21], (TextView) objArr[22], (ImageView) objArr[31], (TextView) objArr[28], (ImageView) objArr[27], (ImageView) objArr[29], (TextView) objArr[12], (TextView) objArr[30], (TextView) objArr[24], (ImageView) objArr[20], (TextView) objArr[17], (TextView) objArr[13], (TextView) objArr[5], (TextView) objArr[14], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[26], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[33], (ImageView) objArr[18], (TextView) objArr[19], (ImageView) objArr[32]);
-        // All bits set marks everything dirty until the invalidateAll() call at the end of the constructor.
+        // All bits set marks everything dirty until the invalidateAll() call at the end of the
+        // constructor.
         this.mDirtyFlags = -1L;
         Object toolbarView = objArr[1];
         if (toolbarView != null) {

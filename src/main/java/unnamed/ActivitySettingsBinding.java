@@ -118,8 +118,8 @@ public final class ActivitySettingsBinding extends ActivityBindingBase {
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs, leaving only bit 4. The next executeBindings() sees 4 & 6 != 0 and
-            // passes the view model on.
+            // This assigns rather than ORs, leaving only bit 4. The next executeBindings() sees
+            // 4 & 6 != 0 and passes the view model on.
             this.dirtyFlags = 4L;
         }
         this.singletonBanner.invalidateAll();

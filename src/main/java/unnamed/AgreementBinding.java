@@ -47,8 +47,8 @@ public final class AgreementBinding extends BaseAgreementBinding {
       setContainedBinding(this.agreementCheckboxBinding);
     }
     root.setTag(R.id.dataBinding, this);
-    // invalidateAll() sets the dirty flag and requests a rebind, so every new binding performs one initial
-    // pass.
+    // invalidateAll() sets the dirty flag and requests a rebind, so every new binding performs one
+    // initial pass.
     invalidateAll();
   }
 

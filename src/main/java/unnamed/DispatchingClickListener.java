@@ -34,7 +34,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -380,7 +379,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             default: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) this.owner;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.YEAR_FORMAT;
                 datePickerDialog.tryVibrate();
                 Dialog dialog = datePickerDialog.getDialog();
                 // The dialog may be absent. Cancelling only happens when one exists.

@@ -136,7 +136,8 @@ public final class TermsBottomSheetBinding extends BottomSheetBindingBase implem
             {
                 ObservableText obs = (viewModel != null) ? viewModel.title : null;
 
-                // The registration slot numbers 0 to 3 must match the localFieldId cases in onFieldChange().
+                // The registration slot numbers 0 to 3 must match the localFieldId cases in
+                // onFieldChange().
                 // Passing null drops the old observer when there is no view model.
                 updateLiveDataRegistration(0, obs);
                 if (obs != null) title = (String) obs.getValue();

@@ -21,8 +21,8 @@ import com.torvodor.app.ui.widget.CountDownTextView;
 import org.joda.time.base.BaseDateTime;
 
 /**
- * Binds one reminder timer row. executeBindings() reads the timer and item variables, then updates only the
- * views whose dirty bits are set.
+ * Binds one reminder timer row. executeBindings() reads the timer and item variables, then updates
+ * only the views whose dirty bits are set.
  */
 public final class TimerRowBinding extends SwipeRowBinding {
   public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);

@@ -44,15 +44,14 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     }
 
     public void dismiss() {
-        dismissInternal(false, false, false);
+        dismissInternal(false, false);
     }
 
     public void dismissAllowingStateLoss() {
-        dismissInternal(true, false, false);
+        dismissInternal(true, false);
     }
 
-    /** The app never asks for an immediate one */
-    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed || getFragmentManager() == null) {
             return;
         }
@@ -119,6 +118,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissInternal(true, true, false);
+        dismissInternal(true, true);
     }
 }

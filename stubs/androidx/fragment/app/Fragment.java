@@ -3,7 +3,6 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;

@@ -22,7 +22,7 @@ import unnamed.DispatchingClickListener;
 
 /** OK and Cancel run the app's dispatchers; the date goes to the callback, else to the target fragment. */
 public class DatePickerDialog extends DialogFragment {
-    public static final SimpleDateFormat YEAR_FORMAT = new SimpleDateFormat("yyyy", Locale.getDefault());
+    private static final SimpleDateFormat YEAR_FORMAT = new SimpleDateFormat("yyyy", Locale.getDefault());
 
     private final Calendar selected = Calendar.getInstance();
     private Calendar minDate;
